@@ -1,0 +1,155 @@
+package biz.bellanix.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import biz.bellanix.Model.Report_Model.BBPS.LoadMoreData;
+import biz.bellanix.R;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Lists BBPS report rows. Tapping a row's details area broadcasts that row's id so a receipt can
+ * be shown for it.
+ */
+public class BBPSReport_Adapter extends RecyclerView.Adapter<BBPSReport_Adapter.MyViewHolder> {
+
+    private Context context;
+    private String[] mColors = {"#000000", "#000000", "#000000", "#000000"};
+
+    private List<LoadMoreData> modelList;
+
+    /**
+     * Both formats serve every bind in this adapter. The first ten characters of a report date are
+     * read as yyyy-MM-dd and shown again as dd-MM-yyyy.
+     */
+    SimpleDateFormat output = new SimpleDateFormat("dd-MM-yyyy");
+    SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd");
+    public BBPSReport_Adapter(List<LoadMoreData> horizontalList) {
+        this.modelList = horizontalList;
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
+        public TextView txt_tnxStatus,txt_date,txt_categoryNmae,txt_number,txt_ackno,txt_operatorName,txt_amount,txt_rrno;
+        public LinearLayout details_layout;
+
+        public MyViewHolder(View view) {
+            super(view);
+            txt_tnxStatus=(TextView) view.findViewById(R.id.txt_tnxStatus);
+            txt_date=(TextView) view.findViewById(R.id.txt_date);
+            txt_categoryNmae=(TextView) view.findViewById(R.id.txt_categoryNmae);
+            txt_number=(TextView) view.findViewById(R.id.txt_number);
+            txt_ackno=(TextView) view.findViewById(R.id.txt_ackno);
+            txt_operatorName=(TextView) view.findViewById(R.id.txt_operatorName);
+            txt_amount=(TextView) view.findViewById(R.id.txt_amount);
+            txt_rrno=(TextView) view.findViewById(R.id.txt_rrno);
+
+            details_layout=(LinearLayout)view.findViewById(R.id.details_layout);
+            details_layout.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            int id = v.getId();
+            // The position is read at click time, so the id comes from the row shown there now,
+            // even after the list has shifted.
+            int position = getAdapterPosition();
+            String ID = modelList.get(position).getId();
+
+            switch (id) {
+                case R.id.details_layout:
+                    RecieptDialog(ID);
+                    break;
+
+
+            }
+
+        }
+    }
+
+    @Override
+    public BBPSReport_Adapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.raw_bbps_report_rv, parent, false);
+        // context is first set here, before any holder can be bound or clicked. onBindViewHolder
+        // and RecieptDialog both depend on it.
+        context=parent.getContext();
+        return new BBPSReport_Adapter.MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
+        final LoadMoreData mList = modelList.get(position);
+
+        // Status "1" is success and "0" is failed. Any other value, including an unexpected one,
+        // shows as pending.
+        if(mList.getStatus().equals("1")){
+            holder.txt_tnxStatus.setBackground(context.getResources().getDrawable(R.drawable.circular_green_bg));
+            holder.txt_tnxStatus.setText("   Success   ");
+        }else if(mList.getStatus().equals("0")){
+            holder.txt_tnxStatus.setBackground(context.getResources().getDrawable(R.drawable.circular_red_bg));
+            holder.txt_tnxStatus.setText("   Failed   ");
+        }else{
+            holder.txt_tnxStatus.setBackground(context.getResources().getDrawable(R.drawable.circular_orange_bg));
+            holder.txt_tnxStatus.setText("   Pending   ");
+        }
+        holder.txt_categoryNmae.setText(mList.getCategory());
+        holder.txt_number.setText(mList.getCanumber());
+        holder.txt_operatorName.setText(mList.getOperator());
+        holder.txt_ackno.setText(mList.getAckno());
+        holder.txt_rrno.setText(mList.getReference_id());
+
+        Date Report_date = null;
+        // getDate() must hold at least ten characters or substring throws. On a ParseException
+        // only the stack trace is printed and Report_date stays null.
+        String ReportDate = mList.getDate().substring(0,10);
+        try {
+            Report_date = input.parse(ReportDate);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        holder.txt_amount.setText(context.getResources().getString(R.string.currency)+" "+mList.getAmount());
+        holder.txt_date.setText(output.format(Report_date));
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return modelList.size();
+    }
+
+    /**
+     * Each position is its own view type, so a holder is reused only for the same position.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return position;
+    }
+
+    public void LoadMore(List<LoadMoreData> loadmore){
+        notifyDataSetChanged();
+    }
+
+    private void RecieptDialog(String id) {
+        // The action, "type" and "reciept_id" strings are what the receiver matches on. setPackage
+        // keeps delivery inside this app's package.
+        Intent updates = new Intent("Reciver");
+        updates.putExtra("type", "bbps_reciept");
+        updates.putExtra("reciept_id",id);
+        updates.setPackage(context.getPackageName());
+        context.sendBroadcast(updates);
+    }
+}
