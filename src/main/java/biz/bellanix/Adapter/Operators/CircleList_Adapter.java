@@ -1,0 +1,65 @@
+package biz.bellanix.Adapter.Operators;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import biz.bellanix.Model.Recharge_Model.CircleListData;
+import biz.bellanix.R;
+
+import java.util.List;
+
+/**
+ * Lists recharge circles. Tapping one broadcasts its name to Circle_Operator_Dialog.
+ */
+public class CircleList_Adapter extends RecyclerView.Adapter<CircleList_Adapter.MyViewHolder> {
+
+    private Context context;
+    private List<CircleListData> modelList;
+
+    public CircleList_Adapter(List<CircleListData> horizontalList) {
+        this.modelList = horizontalList;
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public TextView txt_name;
+
+        public MyViewHolder(View view) {
+            super(view);
+            txt_name = (TextView) view.findViewById(R.id.txt_name);
+            view.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent updates = new Intent("Reciver");
+            updates.putExtra("type", "recharge_circle");
+            updates.putExtra("circle_name", modelList.get(getAdapterPosition()).getCircle_name());
+            updates.setPackage(context.getPackageName());
+            context.sendBroadcast(updates);
+        }
+    }
+
+    @Override
+    public CircleList_Adapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.raw_circle_list_rv, parent, false);
+        context = parent.getContext();
+        return new CircleList_Adapter.MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
+        holder.txt_name.setText(modelList.get(position).getCircle_name());
+    }
+
+    @Override
+    public int getItemCount() {
+        return modelList.size();
+    }
+}
