@@ -1,0 +1,196 @@
+package biz.bellanix.UI.Activity;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import biz.bellanix.API.APIClient;
+import biz.bellanix.API.APIInterface;
+import biz.bellanix.R;
+import rdservice.RDServiceStandIn;
+
+/** J7 AEPS from Dashboard: balance enquiry, mini statement, cash withdrawal, and their rules. */
+@RunWith(RobolectricTestRunner.class)
+public class AEPSTest {
+
+    private static final String MOBILE = "9123456780";
+    private Home home;
+    private String cur;
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        for (String pkg : new String[]{RDServiceStandIn.MORPHO, RDServiceStandIn.MANTRA}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        }
+        home = Robolectric.buildActivity(Home.class).setup().get();
+        cur = home.getString(R.string.currency);
+        Screens.waitForCalls();
+        click(R.id.btn_aeps);
+        while (shadowOf(home).getNextStartedActivityForResult() != null) ; // Home's camera permission request
+    }
+
+    private void click(int id) {
+        home.findViewById(id).performClick();
+        Screens.waitForCalls();
+    }
+
+    private void fill(String mobile, String aadhaar, int bank, int device) {
+        ((EditText) home.findViewById(R.id.ed_mobileNumber)).setText(mobile);
+        ((EditText) home.findViewById(R.id.ed_adharNumber)).setText(aadhaar);
+        ((Spinner) home.findViewById(R.id.spinner_bank)).setSelection(bank);
+        ((Spinner) home.findViewById(R.id.spinner_device)).setSelection(device);
+        Screens.idle();
+    }
+
+    private String error(int id) {
+        return String.valueOf(((EditText) home.findViewById(id)).getError());
+    }
+
+    /** The RD service answers the request the app started; returns that request. */
+    private Intent answer(boolean ok) {
+        IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, RDServiceStandIn.answer(started.intent, ok));
+        Screens.waitForCalls();
+        return started.intent;
+    }
+
+    private List<String> shown() {
+        return Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    private void ok() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Screens.waitForCalls();
+    }
+
+    @Test
+    public void balanceEnquiryWithMorphoTakesDeviceInfoThenCapture() {
+        fill(MOBILE, "234567890123", 1, 1);
+        click(R.id.btn_captureUser);
+        assertEquals(RDServiceStandIn.INFO, answer(false).getAction());
+        assertNull(shadowOf(home).getNextStartedActivityForResult());
+
+        click(R.id.btn_captureUser);
+        assertEquals(RDServiceStandIn.MORPHO, answer(true).getPackage());
+        assertEquals("com.scl.rdservice.FingerCaptureActivity", answer(true).getComponent().getClassName());
+        assertTrue(shown().containsAll(asList("Balance Enquiry", cur + " 12500.00", "Balance enquiry successful")));
+        ok();
+        assertTrue(shown().containsAll(asList("Balance Enquiry", "Success", cur + " 12500.00 /-", MOBILE, "234567890123")));
+    }
+
+    @Test
+    public void miniStatementListsTheCustomersWithdrawals() throws Exception {
+        String pid = RDServiceStandIn.answer(new Intent("in.gov.uidai.rdservice.fp.CAPTURE"), true).getStringExtra("PID_DATA");
+        APIInterface api = APIClient.getAPIClient();
+        String auth = api.getAEPSMerchantAuth(MOBILE, "500", "456789012345", "606985", "CW", "Mantra", pid, "0", "0", "x")
+                .execute().body().getData().getMerAuthTxnId();
+        assertEquals(1, api.getAEPSTransactionCW(MOBILE, "456789012345", "606985", "CW", "Mantra", pid, "127.0.0.1",
+                "0", "0", "500", auth, "x").execute().body().getStatus());
+
+        click(R.id.txt_miniStatment);
+        fill(MOBILE, "456789012345", 2, 2);
+        click(R.id.btn_captureUser);
+        assertEquals("com.mantra.rdservice", answer(true).getComponent().getPackageName());
+        assertTrue(shown().containsAll(asList("Mini Statement", "Mini statement fetched", "Dr", cur + " 500.00")));
+        ok();
+        assertTrue(shown().containsAll(asList("Mini Statement", "Success")));
+    }
+
+    @Test
+    public void cashWithdrawalNeedsMerchantAuthThenCustomerCapture() {
+        click(R.id.txt_withdrawl);
+        fill(MOBILE, "345678901234", 1, 4);
+        click(R.id.btn_1000);
+        click(R.id.btn_captureAdmin);
+        answer(true);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Now Capture Customer Fingerprint"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.btn_captureUser).getVisibility());
+
+        click(R.id.btn_captureUser);
+        answer(true);
+        assertTrue(shown().containsAll(asList("Cash Withdrawal", cur + " 1000.00 /-", "Cash withdrawal successful")));
+        ok();
+        assertTrue(shown().containsAll(asList("Cash Withdwral", "Success", cur + " 1000.00 /-", cur + " 3000.00 /-")));
+    }
+
+    @Test
+    public void withdrawalRefusedWithoutMerchantAuthOrPastTheBalance() throws Exception {
+        String pid = RDServiceStandIn.answer(new Intent("in.gov.uidai.rdservice.fp.CAPTURE"), true).getStringExtra("PID_DATA");
+        APIInterface api = APIClient.getAPIClient();
+        String auth = api.getAEPSMerchantAuth(MOBILE, "500", "345678901234", "607094", "CW", "Other", pid, "0", "0", "x")
+                .execute().body().getData().getMerAuthTxnId();
+        for (String id : new String[]{"", auth}) {
+            assertEquals(0, api.getAEPSTransactionCW(MOBILE, "345678901234", "607094", "CW", "Other", pid, "127.0.0.1",
+                    "0", "0", "600", id, "x").execute().body().getStatus());
+        }
+
+        click(R.id.txt_withdrawl);
+        fill(MOBILE, "345678901234", 1, 4);
+        click(R.id.btn_10000);
+        click(R.id.btn_captureAdmin);
+        answer(true);
+        click(R.id.btn_captureUser);
+        answer(true);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Insufficient balance"));
+    }
+
+    @Test
+    public void fieldsAreCheckedInOrderAndAFailedCaptureCallsNoServer() {
+        click(R.id.btn_captureUser);
+        assertEquals("Enter 10 Digit Mobile Number!", error(R.id.ed_mobileNumber));
+        fill("912345678", "", 0, 0);
+        click(R.id.btn_captureUser);
+        assertEquals("Check Mobile Number!", error(R.id.ed_mobileNumber));
+        fill(MOBILE, "", 0, 0);
+        click(R.id.btn_captureUser);
+        assertEquals("Enter 12 Digit Adhar Number!", error(R.id.ed_adharNumber));
+        fill(MOBILE, "23456789012", 0, 0);
+        click(R.id.btn_captureUser);
+        assertEquals("Check Adhar Number!", error(R.id.ed_adharNumber));
+        fill(MOBILE, "234567890123", 0, 0);
+        click(R.id.txt_withdrawl);
+        click(R.id.btn_captureAdmin);
+        assertEquals("Enter Withdrawal Amount!", error(R.id.ed_amount));
+        click(R.id.txt_enquiry);
+        click(R.id.btn_captureUser);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Choose bank!"));
+        fill(MOBILE, "234567890123", 1, 0);
+        click(R.id.btn_captureUser);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Choose Device!"));
+        assertNull(shadowOf(home).getNextStartedActivityForResult());
+
+        fill(MOBILE, "234567890123", 1, 2);
+        click(R.id.btn_captureUser);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        answer(false);
+        assertEquals("700 : Mantra Capture timed out", ShadowToast.getTextOfLatestToast());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+}
