@@ -1,0 +1,118 @@
+package biz.bellanix.UI.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import biz.bellanix.Dialog.OTP_Dialog;
+import biz.bellanix.Dialog.Payout.AddBankAccount_Dialog;
+import biz.bellanix.R;
+import biz.bellanix.Support;
+import stubserver.StubServer;
+
+/** J11: Dashboard → payout → add a bank account with the OTP; and its rules. */
+@RunWith(RobolectricTestRunner.class)
+public class PayoutTest {
+
+    private Home home;
+    private View form;
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.signIn();
+        home = Robolectric.buildActivity(Home.class).setup().get();
+        Screens.waitForCalls();
+        home.findViewById(R.id.btn_payout).performClick();
+        AddBankAccount_Dialog dialog = (AddBankAccount_Dialog) Screens.dialog(home);
+        form = dialog.getView();
+        Spinner banks = form.findViewById(R.id.spinner_bank);
+        Support.waitFor(() -> banks.getAdapter() != null);
+        Screens.waitForCalls();
+    }
+
+    private void fill(int bank, String account, String pass) {
+        ((Spinner) form.findViewById(R.id.spinner_bank)).setSelection(bank);
+        ((EditText) form.findViewById(R.id.ed_holder_name)).setText("Asha Verma");
+        ((EditText) form.findViewById(R.id.ed_bank_ac)).setText(account);
+        ((EditText) form.findViewById(R.id.ed_bank_ifsc)).setText("SBIN0000001");
+        ((EditText) form.findViewById(R.id.ed_pass)).setText(pass);
+        Screens.idle();
+    }
+
+    private void submit() {
+        form.findViewById(R.id.btn_submit).performClick();
+        Screens.waitForCalls();
+    }
+
+    /** Submits the OTP dialog that is open with the given OTP. */
+    private void enterOtp(String otp) {
+        OTP_Dialog dialog = (OTP_Dialog) Screens.dialog(home);
+        ((EditText) dialog.getView().findViewById(R.id.ed_otp)).setText(otp);
+        dialog.getView().findViewById(R.id.btn_submit).performClick();
+        Screens.waitForCalls();
+    }
+
+    @Test
+    public void addsTheAccountWithTheOtpAndRefusesItTwice() {
+        Spinner banks = form.findViewById(R.id.spinner_bank);
+        assertEquals(5, banks.getAdapter().getCount());
+        assertEquals("Select Bank", banks.getAdapter().getItem(0));
+        assertEquals("State Bank of India", banks.getAdapter().getItem(1));
+        Spinner types = form.findViewById(R.id.spinner_ac_type);
+        assertEquals(2, types.getAdapter().getCount());
+        assertEquals("PRIMARY", types.getAdapter().getItem(0));
+        assertEquals("RELATIVE", types.getAdapter().getItem(1));
+
+        fill(1, "30012345678", "1234");
+        submit();
+        OTP_Dialog otp = (OTP_Dialog) Screens.dialog(home);
+        assertEquals("OTP sent to your registered mobile", ((TextView) otp.getView().findViewById(R.id.txt_msg)).getText().toString());
+        otp.getView().findViewById(R.id.btn_submit).performClick();
+        assertEquals("Enter OTP!", ((EditText) otp.getView().findViewById(R.id.ed_otp)).getError().toString());
+        enterOtp(StubServer.lastOtp());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Bank account added"));
+        assertNull(Screens.dialog(home));
+
+        home.findViewById(R.id.btn_payout).performClick();
+        form = Screens.dialog(home).getView();
+        Support.waitFor(() -> ((Spinner) form.findViewById(R.id.spinner_bank)).getAdapter() != null);
+        Screens.waitForCalls();
+        fill(2, "30012345678", "1234");
+        submit();
+        enterOtp(StubServer.lastOtp());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Account 30012345678 is already added"));
+        assertTrue(Screens.dialog(home) instanceof AddBankAccount_Dialog);
+    }
+
+    @Test
+    public void missingBankWrongPasswordAndWrongOtpAreRefused() {
+        fill(0, "30099999999", "1234");
+        submit();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Choose Bank!"));
+        assertTrue(Screens.dialog(home) instanceof AddBankAccount_Dialog);
+
+        fill(1, "30099999999", "9999");
+        submit();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Wrong transaction password"));
+        assertTrue(Screens.dialog(home) instanceof AddBankAccount_Dialog);
+
+        fill(1, "30099999999", "1234");
+        submit();
+        String issued = StubServer.lastOtp();
+        enterOtp(issued.substring(0, 5) + (issued.charAt(5) == '9' ? '0' : '9'));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Invalid OTP"));
+        assertTrue(Screens.dialog(home) instanceof AddBankAccount_Dialog);
+    }
+}
