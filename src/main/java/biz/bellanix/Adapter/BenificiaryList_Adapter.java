@@ -83,7 +83,7 @@ public class BenificiaryList_Adapter extends RecyclerView.Adapter<BenificiaryLis
             if(id==R.id.btn_transfer){
                 TransferScreen(Benifi_id,Name,Bank,Account,IFCS,Bank_ID);
             }else if(id==R.id.btn_verify){
-                VerifyBenificiary(Benifi_id,Name,Bank,Account,IFCS,Bank_ID);
+                VerifyBenificiary(Benifi_id,Bank,Name,Account,IFCS,Bank_ID);
             }else if(id==R.id.delete_layout){
                 VerifyDelete(Benifi_id);
             }

@@ -472,7 +472,7 @@ public class Transfer_Dialog extends DialogFragment {
         TextView txt_mobile = (TextView) view.findViewById(R.id.txt_mobile);
         TextView txt_name = (TextView) view.findViewById(R.id.txt_name);
         TextView txt_msg = (TextView) view.findViewById(R.id.txt_msg);
-        TextView txt_tahakyou = (TextView) view.findViewById(R.id.txt_msg);
+        TextView txt_tahakyou = (TextView) view.findViewById(R.id.txt_tahakyou);
         TextView txt_done = (TextView) view.findViewById(R.id.txt_done);
 
         dialogphoto.setView(view);

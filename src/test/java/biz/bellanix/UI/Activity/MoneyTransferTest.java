@@ -1,0 +1,220 @@
+package biz.bellanix.UI.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import biz.bellanix.API.APIClient;
+import biz.bellanix.R;
+import biz.bellanix.Support;
+
+/** J10: Dashboard → money transfer: list, add, verify, transfer to its receipt, delete; and the rules. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyTransferTest {
+
+    private static final String REMITTER = "9812345678";
+    /** Transfer_Dialog takes only transaction passwords of 6+ characters; the seed user's is "1234". */
+    private static final String PASS = "123456";
+    private Home home;
+    private View list;
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.signIn();
+        APIClient.getAPIClient().getChangeTransactionPassword("1234", PASS).execute();
+        home = Robolectric.buildActivity(Home.class).setup().get();
+        Screens.waitForCalls();
+    }
+
+    @After
+    public void restorePassword() throws Exception {
+        APIClient.getAPIClient().getChangeTransactionPassword(PASS, "1234").execute();
+    }
+
+    private void open(String mobile) {
+        home.findViewById(R.id.btn_dmt).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) ((ViewGroup) ask.findViewById(android.R.id.custom)).getChildAt(0)).setText(mobile);
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        list = Screens.dialog(home).getView();
+        Support.waitFor(() -> text(list, R.id.txt_details).length() > 0);
+        Screens.waitForCalls();
+    }
+
+    private static String text(Object root, int id) {
+        View v = root instanceof Dialog ? ((Dialog) root).findViewById(id) : ((View) root).findViewById(id);
+        return ((TextView) v).getText().toString();
+    }
+
+    private static void set(Object root, int id, String value) {
+        View v = root instanceof Dialog ? ((Dialog) root).findViewById(id) : ((View) root).findViewById(id);
+        ((EditText) v).setText(value);
+    }
+
+    /** The rows' views by beneficiary name, after a layout pass. */
+    private List<View> rows() {
+        RecyclerView rv = list.findViewById(R.id.rv_list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; list.findViewById(R.id.benificary_layout).isShown() && i < rv.getChildCount(); i++) {
+            rows.add(rv.getChildAt(i));
+        }
+        return rows;
+    }
+
+    private boolean listed(String name) {
+        for (View row : rows()) {
+            if (text(row, R.id.txt_Name).equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private View inRow(String name, int id) {
+        for (View row : rows()) {
+            if (text(row, R.id.txt_Name).equals(name)) {
+                return row.findViewById(id);
+            }
+        }
+        fail(name + " not listed");
+        return null;
+    }
+
+    /** Clicks v and returns the next dialog that shows a view with that id. */
+    private static Dialog next(View v, int id) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        v.performClick();
+        Support.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void toast(View v, String text) {
+        ShadowToast.reset();
+        v.performClick();
+        Support.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(text));
+    }
+
+    /** Opens the password step of a verify or delete confirmation and submits the password. */
+    private static Dialog password(View button, String pass) {
+        Dialog ask = next(button, R.id.btn_yes);
+        ask.findViewById(R.id.btn_yes).performClick();
+        set(ask, R.id.ed_pass, pass);
+        return ask;
+    }
+
+    private int limit() throws Exception {
+        return Integer.parseInt(APIClient.getAPIClient().getFetchBeneficiary(REMITTER).execute().body()
+                .getData().getCustomer_data().getBank1_limit());
+    }
+
+    @Test
+    public void listAddVerifyTransferToReceiptAndDelete() throws Exception {
+        int limit = limit();
+        open(REMITTER);
+        assertEquals("Ravi Kumar\n" + REMITTER + "\nLimit " + limit, text(list, R.id.txt_details));
+        assertTrue(listed("Suresh Kumar"));
+
+        list.findViewById(R.id.btn_add).performClick();
+        View add = Screens.dialog(home).getView();
+        Spinner banks = add.findViewById(R.id.spinner_bank);
+        Support.waitFor(() -> banks.getAdapter() != null);
+        banks.setSelection(3);
+        set(add, R.id.ed_name, "Kavita S");
+        set(add, R.id.ed_account, "40556677889");
+        Screens.idle();
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Enter IFSC Code!", ((EditText) add.findViewById(R.id.ed_ifsc)).getError().toString());
+        set(add, R.id.ed_ifsc, "BARB0JAIPUR");
+        add.findViewById(R.id.btn_submit).performClick();
+        Support.waitFor(() -> listed("Kavita S"));
+
+        Dialog verified = next(password(inRow("Kavita S", R.id.btn_verify), PASS).findViewById(R.id.btn_submit), R.id.btn_reciept);
+        assertEquals("Benificiary Verify \n KAVITA SHARMA", text(verified, R.id.txt_msg));
+        verified.findViewById(R.id.btn_reciept).performClick();
+
+        Dialog form = next(inRow("Kavita S", R.id.btn_transfer), R.id.ed_amount);
+        set(form, R.id.ed_amount, "1000");
+        set(form, R.id.ed_pass, PASS);
+        ((Spinner) form.findViewById(R.id.spinner_mode)).setSelection(1);
+        Screens.idle();
+        Dialog confirm = next(form.findViewById(R.id.btn_transfer), R.id.btn_cancel);
+        Dialog done = next(confirm.findViewById(R.id.btn_transfer), R.id.btn_reciept);
+        assertTrue(text(done, R.id.txt_msg).startsWith("Transfer successful\nAccount: 40556677889\nAmount: 1000\nRef No: 3"));
+        Dialog receipt = next(done.findViewById(R.id.btn_reciept), R.id.txt_tahakyou);
+        assertEquals("Success", text(receipt, R.id.txt_tnxStatus));
+        assertEquals("IMPS", text(receipt, R.id.txt_tnxType));
+        assertEquals("Kavita S", text(receipt, R.id.txt_name));
+        assertEquals("Transfer successful", text(receipt, R.id.txt_msg));
+        assertEquals("Thank you for using " + home.getString(R.string.app_name), text(receipt, R.id.txt_tahakyou));
+        receipt.findViewById(R.id.txt_done).performClick();
+        assertEquals(limit - 1000, limit());
+
+        toast(password(inRow("Kavita S", R.id.delete_layout), "999999").findViewById(R.id.btn_submit), "Wrong transaction password");
+        password(inRow("Kavita S", R.id.delete_layout), PASS).findViewById(R.id.btn_submit).performClick();
+        Support.waitFor(() -> !listed("Kavita S"));
+        assertTrue(listed("Suresh Kumar"));
+    }
+
+    @Test
+    public void transferAndVerifyRules() throws Exception {
+        open("9812300000");
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("No beneficiaries yet"));
+        assertEquals("Meena Devi\n9812300000\nLimit 25000", text(list, R.id.txt_details));
+
+        int limit = limit();
+        open(REMITTER);
+        Dialog form = next(inRow("Suresh Kumar", R.id.btn_transfer), R.id.ed_amount);
+        View send = form.findViewById(R.id.btn_transfer);
+        EditText amount = form.findViewById(R.id.ed_amount);
+        EditText pass = form.findViewById(R.id.ed_pass);
+        send.performClick();
+        assertEquals("Enter Amount!", amount.getError().toString());
+        amount.setText(String.valueOf(limit + 1));
+        pass.setText("12345");
+        send.performClick();
+        assertEquals("Enter Valid Transaction Password!", pass.getError().toString());
+        pass.setText(PASS);
+        toast(send, "Choose Payment Type!");
+        ((Spinner) form.findViewById(R.id.spinner_mode)).setSelection(1);
+        Screens.idle();
+        send.performClick();
+        assertEquals("Transfer Amount Limit " + limit, amount.getError().toString());
+        amount.setText("25001");
+        send.performClick();
+        assertEquals("Maximum Transfer Amount is 25000", amount.getError().toString());
+        amount.setText("1000");
+        pass.setText("999999");
+        toast(next(send, R.id.btn_cancel).findViewById(R.id.btn_transfer), "Wrong transaction password");
+        assertEquals(limit, limit());
+        form.findViewById(R.id.img_back).performClick();
+
+        toast(password(inRow("Mohan Lal", R.id.btn_verify), "999999").findViewById(R.id.btn_submit), "Wrong transaction password");
+        toast(password(inRow("Mohan Lal", R.id.btn_verify), PASS).findViewById(R.id.btn_submit), "Account 99990000111 not found at the bank");
+    }
+}
