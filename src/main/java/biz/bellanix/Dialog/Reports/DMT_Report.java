@@ -403,7 +403,7 @@ public class DMT_Report extends DialogFragment {
                 approved_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_gray));
                 rejected_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_gray));
                 pending_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_white));
-                Status_2 = "0";
+                Status_2 = "2";
             }
         });
 
@@ -413,7 +413,7 @@ public class DMT_Report extends DialogFragment {
                 approved_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_gray));
                 pending_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_gray));
                 rejected_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_white));
-                Status_2 = "2";
+                Status_2 = "0";
             }
         });
 

@@ -8,7 +8,12 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import java.util.function.Supplier;
+
 import biz.bellanix.Dialog.Reports.AccountOpening_Report;
+import biz.bellanix.Dialog.Reports.BBPS_Report;
+import biz.bellanix.Dialog.Reports.Bus_Report;
+import biz.bellanix.Dialog.Reports.CMS_Report;
 import biz.bellanix.Dialog.Reports.DMT_Report;
 import biz.bellanix.Dialog.Reports.Wallet_Report;
 import biz.bellanix.R;
@@ -28,29 +33,18 @@ public class TransactionHistory extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_transaction_history, container, false);
 
-        rootView.findViewById(R.id.txt_dmt_report).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                ShowReport(DMT_Report.newInstance());
-            }
-        });
-        rootView.findViewById(R.id.txt_wallet_report).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                ShowReport(Wallet_Report.newInstance());
-            }
-        });
-        rootView.findViewById(R.id.txt_account_report).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                ShowReport(AccountOpening_Report.newInstance());
-            }
-        });
+        Entry(R.id.txt_dmt_report, DMT_Report::newInstance);
+        Entry(R.id.txt_wallet_report, Wallet_Report::newInstance);
+        Entry(R.id.txt_account_report, AccountOpening_Report::newInstance);
+        Entry(R.id.txt_bbps_report, BBPS_Report::newInstance);
+        Entry(R.id.txt_bus_report, Bus_Report::newInstance);
+        Entry(R.id.txt_cms_report, CMS_Report::newInstance);
 
         return rootView;
     }
 
-    private void ShowReport(DialogFragment report) {
-        report.show(getActivity().getSupportFragmentManager(), "dialog");
+    private void Entry(int id, Supplier<DialogFragment> report) {
+        rootView.findViewById(id).setOnClickListener(view ->
+                report.get().show(getActivity().getSupportFragmentManager(), "dialog"));
     }
 }

@@ -1,0 +1,199 @@
+package biz.bellanix.UI.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import biz.bellanix.Custom.Session_management;
+import biz.bellanix.R;
+import stubserver.StubServer;
+
+/** J12 reports from tab 4: lists, paging, the DMT filter, empty reports and receipts. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportsTest {
+
+    private Home home;
+    private View report;
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.signIn();
+        home = Robolectric.buildActivity(Home.class).setup().get();
+        Screens.waitForCalls();
+        ((ViewGroup) home.findViewById(R.id.nav_bottom)).getChildAt(2).performClick();
+        Screens.idle();
+    }
+
+    private static JsonObject record(String kind, String json) {
+        return StubServer.record(kind, StubServer.findUser("user_id", "BX1001"), JsonParser.parseString(json).getAsJsonObject());
+    }
+
+    private RecyclerView open(int entry) {
+        home.findViewById(entry).performClick();
+        Screens.waitForCalls();
+        report = Screens.dialog(home).getView();
+        return report.findViewById(R.id.rv_list);
+    }
+
+    private static String row(RecyclerView rv, int position) {
+        return String.join("|", Screens.texts(rv.findViewHolderForAdapterPosition(position).itemView));
+    }
+
+    /** Taps the row and returns the texts of the receipt it brings up. */
+    private static String receipt(RecyclerView rv, int position) {
+        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.details_layout).performClick();
+        Screens.waitForCalls();
+        return String.join("|", Screens.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()));
+    }
+
+    /** A finger drag far up the list: to its end. */
+    private static void drag(RecyclerView rv) {
+        long t = SystemClock.uptimeMillis();
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 250}, {MotionEvent.ACTION_MOVE, -20000},
+                {MotionEvent.ACTION_UP, -20000}};
+        for (int[] m : moves) {
+            rv.dispatchTouchEvent(MotionEvent.obtain(t, t, m[0], 50, m[1], 0));
+        }
+        Screens.waitForCalls();
+    }
+
+    private static int count(String kind) {
+        return StubServer.records(kind, StubServer.findUser("user_id", "BX1001")).size();
+    }
+
+    @Test
+    public void walletPagesOnScrollAndStopsAtTheLastPage() {
+        RecyclerView rv = open(R.id.txt_wallet_report);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        assertTrue(row(rv, 0).contains("Txn ID: WT3012"));
+        drag(rv);
+        assertEquals(count("wallet"), rv.getAdapter().getItemCount());
+        drag(rv);
+        assertEquals(count("wallet"), rv.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, rv.getVisibility());
+    }
+
+    @Test
+    public void accountOpeningListsNewestFirst() {
+        RecyclerView rv = open(R.id.txt_account_report);
+        assertEquals(count("account_opening"), rv.getAdapter().getItemCount());
+        assertTrue(row(rv, 0).contains("KYC pending for Meena Joshi"));
+        assertTrue(row(rv, 1).contains("Success"));
+    }
+
+    @Test
+    public void dmtFilterByStatusAndDatesThenCloseResets() {
+        String keys = "bank_name:'SBI',account_no:'1234',ifsc:'SBIN0001',txn_amount:'100',amount:'100',txntype:'IMPS',"
+                + "mobile:'9812345678',benename:'Ravi',referenceid:'R',ackno:'A',message:'m',";
+        record("dmt", "{" + keys + "status:'1',utr:'UTR-OK',date:'2020-03-01 10:00:00'}");
+        record("dmt", "{" + keys + "status:'2',utr:'UTR-WAIT',date:'2020-03-02 10:00:00'}");
+        record("dmt", "{" + keys + "status:'0',utr:'UTR-FAIL',date:'2020-03-03 10:00:00'}");
+        RecyclerView rv = open(R.id.txt_dmt_report);
+        int all = rv.getAdapter().getItemCount();
+        assertTrue(row(rv, 0).contains("UTR-FAIL"));
+
+        filter(R.id.pending_layout, null);
+        assertTrue(rv.getAdapter().getItemCount() < all);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            assertTrue(row(rv, i).contains("Pending"));
+        }
+        filter(R.id.rejected_layout, null);
+        assertTrue(row(rv, 0).contains("UTR-FAIL") && row(rv, 0).contains("Failed"));
+
+        filter(0, new int[]{2020, 2, 2});
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertTrue(row(rv, 0).contains("UTR-WAIT"));
+        assertTrue(receipt(rv, 0).contains("UTR-WAIT"));
+
+        filter(0, new int[]{2001, 0, 1});
+        assertEquals("No transactions found", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, rv.getVisibility());
+
+        report.findViewById(R.id.img_filter).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_close).performClick();
+        Screens.waitForCalls();
+        assertEquals(all, rv.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, rv.getVisibility());
+    }
+
+    /** Opens the filter, picks the status (layout id) or one day as from and to date, and proceeds. */
+    private void filter(int status, int[] day) {
+        report.findViewById(R.id.img_filter).performClick();
+        Dialog f = ShadowDialog.getLatestDialog();
+        if (day == null) {
+            f.findViewById(status).performClick();
+        }
+        for (int layout : day == null ? new int[0] : new int[]{R.id.from_layout, R.id.to_layout}) {
+            f.findViewById(layout).performClick();
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(day[0], day[1], day[2]);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Screens.idle();
+        }
+        f.findViewById(R.id.btn_proceed).performClick();
+        Screens.waitForCalls();
+    }
+
+    /** Opens the report: its first row shows rowText, and tapping it brings up a receipt showing receiptText. */
+    private RecyclerView firstRowAndReceipt(int entry, String rowText, String receiptText) {
+        RecyclerView rv = open(entry);
+        assertTrue(row(rv, 0).contains(rowText));
+        assertTrue(receipt(rv, 0).contains(receiptText));
+        return rv;
+    }
+
+    @Test
+    public void bbpsListsThePaymentAndShowsItsReceipt() {
+        record("bbps", "{status:'1',category:'Water',canumber:'K4455',ca_number:'K4455',operator:'Jaipur Water Board',"
+                + "operator_name:'Jaipur Water Board',amount:'310',ackno:'BA77',reference_id:'BR77',response_message:'Bill paid'}");
+        firstRowAndReceipt(R.id.txt_bbps_report, "BR77", "Operator|Jaipur Water Board|Amount|\u20b9 310 /-|Number|K4455|Bill paid");
+    }
+
+    @Test
+    public void busListsTheBookingsAndShowsTheTicket() {
+        RecyclerView rv = firstRowAndReceipt(R.id.txt_bus_report, "PNR4522", "Status: Pending\nPNR: PNR4522\nFrom: Jaipur\nTo: Udaipur");
+        assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void cmsListsTheCollectionsAndShowsTheReceipt() {
+        RecyclerView rv = firstRowAndReceipt(R.id.txt_cms_report, "CMSREF202", "Status: Failed\nMobile: 9834567890");
+        assertEquals(2, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEmptyReportShowsTheServersMessage() {
+        JsonObject nobody = JsonParser.parseString("{user_id:'BX0000'}").getAsJsonObject();
+        new Session_management(RuntimeEnvironment.getApplication())
+                .saveUserDetails(Collections.singletonMap("token", StubServer.issueToken(nobody)));
+        RecyclerView rv = open(R.id.txt_bus_report);
+        assertEquals("No transactions found", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, rv.getVisibility());
+        assertEquals("Bus Booking Report", ((TextView) report.findViewById(R.id.txt_title)).getText().toString());
+    }
+}
