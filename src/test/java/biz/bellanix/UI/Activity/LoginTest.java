@@ -140,7 +140,9 @@ public class LoginTest {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName chooserActivity = new ComponentName("android", "com.android.internal.app.ChooserActivity");
         pm.addActivityIfNotPresent(chooserActivity);
-        pm.addIntentFilterForActivity(chooserActivity, new IntentFilter(Intent.ACTION_CHOOSER));
+        IntentFilter filter = new IntentFilter(Intent.ACTION_CHOOSER);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        pm.addIntentFilterForActivity(chooserActivity, filter);
         login.findViewById(R.id.txt_signUp).performClick();
         Intent chooser = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
