@@ -82,6 +82,13 @@ public class StubServer {
             shippedFiles = seed.toAbsolutePath().getParent().resolve("files");
             uploads = Files.createTempDirectory("stub-uploads");
             SettingsApi.register();
+            ReportApi.register();
+            DmtApi.register();
+            ProfileApi.register();
+            PayoutApi.register();
+            AepsApi.register();
+            BbpsApi.register();
+            RechargeApi.register();
             LoginApi.register();
 
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -30,6 +30,8 @@ import biz.bellanix.Model.Recharge_Model.CircleData;
 import biz.bellanix.Model.Recharge_Model.OperatorData;
 import biz.bellanix.Model.Report_Model.AccountReport.AccountOpeningReportData;
 import biz.bellanix.Model.Report_Model.DMT.DMTReportData;
+import biz.bellanix.Model.Report_Model.ReportData;
+import biz.bellanix.Model.Report_Model.ReportPage;
 import biz.bellanix.Model.Report_Model.Wallet.WalletReportData;
 import biz.bellanix.Model.Setting_Model.SettingData;
 import okhttp3.MultipartBody;
@@ -252,4 +254,24 @@ public interface APIInterface {
     Call<BeneficiartyDeleteData> getAddBeneficiary(@Field("mobile") String mobile, @Field("name") String name,
                                                    @Field("account") String account, @Field("ifsc") String ifsc,
                                                    @Field("bank_id") String bank_id);
+
+    @FormUrlEncoded
+    @POST("getBBPSReport")
+    Call<ReportData<ReportPage<biz.bellanix.Model.Report_Model.BBPS.LoadMoreData>>> getBBPSReport(@Field("page") int page);
+
+    @FormUrlEncoded
+    @POST("getBusReport")
+    Call<ReportData<ReportPage<biz.bellanix.Model.Report_Model.Bus.LoadMoreData>>> getBusReport(@Field("page") int page);
+
+    @FormUrlEncoded
+    @POST("getBusReceipt")
+    Call<ReportData<biz.bellanix.Model.Report_Model.Bus.LoadMoreData>> getBusReceipt(@Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("getCMSReport")
+    Call<ReportData<ReportPage<biz.bellanix.Model.Report_Model.CMS.LoadMoreData>>> getCMSReport(@Field("page") int page);
+
+    @FormUrlEncoded
+    @POST("getCMSReceipt")
+    Call<ReportData<biz.bellanix.Model.Report_Model.CMS.LoadMoreData>> getCMSReceipt(@Field("id") String id);
 }

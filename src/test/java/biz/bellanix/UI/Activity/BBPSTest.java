@@ -1,0 +1,226 @@
+package biz.bellanix.UI.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import biz.bellanix.R;
+
+/** J8 bill payment from a Dashboard category to the receipt, and the bill payment rules. */
+@RunWith(RobolectricTestRunner.class)
+public class BBPSTest {
+
+    private Home home;
+    private View pay;
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(26.9124);
+        fix.setLongitude(75.7873);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        home = Robolectric.buildActivity(Home.class).setup().get();
+        settle();
+    }
+
+    /** Lets the screens' 500 ms delayed loads start, then waits for every call. */
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Screens.waitForCalls();
+    }
+
+    private RecyclerView openCategory(String category) {
+        ViewGroup buttons = home.findViewById(R.id.bbps_layout);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (((TextView) buttons.getChildAt(i)).getText().toString().equals(category)) {
+                buttons.getChildAt(i).performClick();
+            }
+        }
+        settle();
+        return home.findViewById(R.id.rv_operatorsList);
+    }
+
+    private void openBiller(String category, String biller) {
+        openCategory(category);
+        tapBiller(biller);
+    }
+
+    private void tapBiller(String biller) {
+        RecyclerView list = home.findViewById(R.id.rv_operatorsList);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(biller)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        settle();
+        pay = Screens.dialog(home).getView();
+    }
+
+    /** Closes the pay dialog, if open, and goes back to Dashboard. */
+    private void back() {
+        if (Screens.dialog(home) != null) {
+            ((DialogFragment) Screens.dialog(home)).dismiss();
+        }
+        home.onBackPressed();
+        Screens.idle();
+    }
+
+    private EditText field(int id) {
+        return pay.findViewById(id);
+    }
+
+    private void click(int id) {
+        pay.findViewById(id).performClick();
+        Screens.waitForCalls();
+    }
+
+    private String toast() {
+        return ShadowToast.getTextOfLatestToast().toString();
+    }
+
+    private String error(int id) {
+        CharSequence e = field(id).getError();
+        return e == null ? null : e.toString();
+    }
+
+    @Test
+    public void j8PaysAFetchedBillAndShowsTheReceipt() {
+        openBiller("Electricity", "City Power Ltd");
+        field(R.id.ed_Number).setText("1100220033");
+        click(R.id.btn_confirm);
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.card_Info).getVisibility());
+        List<String> bill = Screens.texts(pay.findViewById(R.id.card_Info));
+        assertTrue(bill.toString(), bill.contains("Ravi Kumar") && bill.contains("₹ 450") && bill.contains("Due Date: 2025-01-20"));
+
+        field(R.id.ed_amount).setText("450");
+        click(R.id.btn_pay);
+        Dialog outcome = ShadowDialog.getLatestDialog();
+        assertEquals("Success", ((TextView) outcome.findViewById(R.id.txt_status)).getText().toString());
+        assertEquals("Electricity Bill", ((TextView) outcome.findViewById(R.id.txt_reportType)).getText().toString());
+
+        outcome.findViewById(R.id.btn_reciept).performClick();
+        Screens.waitForCalls();
+        List<String> receipt = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(receipt.toString(), receipt.contains("Success") && receipt.contains("City Power Ltd")
+                && receipt.contains("₹ 450 /-") && receipt.contains("1100220033"));
+
+        // The same bill cannot be paid twice.
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_done).performClick();
+        Screens.idle();
+        tapBiller("City Power Ltd");
+        field(R.id.ed_Number).setText("1100220033");
+        click(R.id.btn_confirm);
+        assertTrue(toast().contains("This bill is already paid"));
+    }
+
+    @Test
+    public void searchFiltersByNameFromTwoCharactersAndEmptyCategoryWarns() {
+        RecyclerView list = openCategory("Electricity");
+        EditText search = home.findViewById(R.id.ed_search);
+        assertEquals(2, list.getAdapter().getItemCount());
+        search.setText("Po");
+        assertEquals(1, list.getAdapter().getItemCount());
+        search.setText("po");
+        assertTrue(toast().contains("Operator not found!"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        search.setText("S");
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        back();
+        openCategory("Gas");
+        assertTrue(toast().contains("Provider not found!"));
+        assertEquals(View.GONE, home.findViewById(R.id.List_layout).getVisibility());
+    }
+
+    @Test
+    public void fieldsAreCheckedInOrderAndMustMatchTheBill() {
+        openBiller("Insurance", "Secure Life Insurance");
+        int[] ids = {R.id.ed_Number, R.id.ed_add1_data, R.id.ed_add2_data, R.id.ed_add3_data};
+        String[] values = {"POL778899", "15-04-1990", "9876543210", "asha@example.com"};
+        String[] errors = {"Enter Policy Number!", "Enter Date of Birth!", "Enter Mobile Number!", "Enter Email!"};
+        for (int i = 0; i < ids.length; i++) {
+            click(R.id.btn_confirm);
+            assertEquals(errors[i], error(ids[i]));
+            for (int j = i + 1; j < ids.length; j++) {
+                assertNull(error(ids[j]));
+            }
+            field(ids[i]).setText(i == 3 ? "other@example.com" : values[i]);
+        }
+        click(R.id.btn_confirm);
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.card_Info).getVisibility());
+        field(R.id.ed_amount).setText("3500");
+        click(R.id.btn_pay);
+        assertTrue(toast().contains("Wrong Email for this bill"));
+        assertEquals(View.GONE, pay.findViewById(R.id.card_Info).getVisibility());
+    }
+
+    @Test
+    public void unknownOrPaidBillsAreRefused() {
+        openBiller("Electricity", "City Power Ltd");
+        field(R.id.ed_Number).setText("1100220044");
+        click(R.id.btn_confirm);
+        assertTrue(toast().contains("This bill is already paid"));
+        field(R.id.ed_amount).setText("720");
+        click(R.id.btn_pay);
+        assertTrue(toast().contains("This bill is already paid"));
+
+        field(R.id.ed_Number).setText("9999999999");
+        click(R.id.btn_confirm);
+        assertTrue(toast().contains("No bill found for 9999999999"));
+        assertEquals(View.GONE, pay.findViewById(R.id.card_Info).getVisibility());
+    }
+
+    @Test
+    public void anAmountAboveTheWalletIsRefused() {
+        openBiller("EMI", "Easy Home Loans");
+        field(R.id.ed_Number).setText("HL9001");
+        click(R.id.btn_confirm);
+        field(R.id.ed_amount).setText("9000000");
+        click(R.id.btn_pay);
+        assertTrue(toast().contains("Insufficient wallet balance"));
+        click(R.id.btn_confirm);
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.card_Info).getVisibility());
+
+        // A biller without bill fetch is paid from the amount field below the number card.
+        back();
+        openBiller("Digital Voucher", "Gift Voucher Co");
+        field(R.id.ed_Number).setText("9876543210");
+        click(R.id.btn_confirm);
+        assertFalse(pay.findViewById(R.id.card_Info).isShown());
+        assertTrue(pay.findViewById(R.id.btn_pay).isShown());
+        field(R.id.ed_amount).setText("10000000");
+        click(R.id.btn_pay);
+        assertTrue(toast().contains("Insufficient wallet balance"));
+    }
+}
