@@ -153,30 +153,30 @@ public class HomeTest {
 
         btn_submit.performClick();
         assertEquals("Enter Old Transaction Password!", ed_old.getError().toString());
-        ed_old.setText("1234");
+        ed_old.setText("123456");
         btn_submit.performClick();
         assertEquals("Enter New Transaction Password!", ed_new.getError().toString());
 
         ed_old.setText("9999");
-        ed_new.setText("4321");
+        ed_new.setText("654321");
         btn_submit.performClick();
         Screens.waitForCalls();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Old transaction password is wrong"));
 
-        ed_old.setText("1234");
-        ed_new.setText("4321");
+        ed_old.setText("123456");
+        ed_new.setText("654321");
         btn_submit.performClick();
         Screens.waitForCalls();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Transaction password changed"));
 
         // The old one no longer works; changing back restores the seed for other tests.
-        ed_old.setText("1234");
-        ed_new.setText("1234");
+        ed_old.setText("123456");
+        ed_new.setText("123456");
         btn_submit.performClick();
         Screens.waitForCalls();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Old transaction password is wrong"));
-        ed_old.setText("4321");
-        ed_new.setText("1234");
+        ed_old.setText("654321");
+        ed_new.setText("123456");
         btn_submit.performClick();
         Screens.waitForCalls();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Transaction password changed"));

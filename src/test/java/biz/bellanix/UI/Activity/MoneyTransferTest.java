@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +35,6 @@ import biz.bellanix.Support;
 public class MoneyTransferTest {
 
     private static final String REMITTER = "9812345678";
-    /** Transfer_Dialog takes only transaction passwords of 6+ characters; the seed user's is "1234". */
     private static final String PASS = "123456";
     private Home home;
     private View list;
@@ -44,14 +42,8 @@ public class MoneyTransferTest {
     @Before
     public void setUp() throws Exception {
         Screens.signIn();
-        APIClient.getAPIClient().getChangeTransactionPassword("1234", PASS).execute();
         home = Robolectric.buildActivity(Home.class).setup().get();
         Screens.waitForCalls();
-    }
-
-    @After
-    public void restorePassword() throws Exception {
-        APIClient.getAPIClient().getChangeTransactionPassword(PASS, "1234").execute();
     }
 
     private void open(String mobile) {

@@ -75,7 +75,7 @@ public class PayoutTest {
         assertEquals("PRIMARY", types.getAdapter().getItem(0));
         assertEquals("RELATIVE", types.getAdapter().getItem(1));
 
-        fill(1, "30012345678", "1234");
+        fill(1, "30012345678", "123456");
         submit();
         OTP_Dialog otp = (OTP_Dialog) Screens.dialog(home);
         assertEquals("OTP sent to your registered mobile", ((TextView) otp.getView().findViewById(R.id.txt_msg)).getText().toString());
@@ -89,7 +89,7 @@ public class PayoutTest {
         form = Screens.dialog(home).getView();
         Support.waitFor(() -> ((Spinner) form.findViewById(R.id.spinner_bank)).getAdapter() != null);
         Screens.waitForCalls();
-        fill(2, "30012345678", "1234");
+        fill(2, "30012345678", "123456");
         submit();
         enterOtp(StubServer.lastOtp());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Account 30012345678 is already added"));
@@ -98,7 +98,7 @@ public class PayoutTest {
 
     @Test
     public void missingBankWrongPasswordAndWrongOtpAreRefused() {
-        fill(0, "30099999999", "1234");
+        fill(0, "30099999999", "123456");
         submit();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Choose Bank!"));
         assertTrue(Screens.dialog(home) instanceof AddBankAccount_Dialog);
@@ -108,7 +108,7 @@ public class PayoutTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Wrong transaction password"));
         assertTrue(Screens.dialog(home) instanceof AddBankAccount_Dialog);
 
-        fill(1, "30099999999", "1234");
+        fill(1, "30099999999", "123456");
         submit();
         String issued = StubServer.lastOtp();
         enterOtp(issued.substring(0, 5) + (issued.charAt(5) == '9' ? '0' : '9'));
