@@ -18,7 +18,7 @@ class BbpsApi {
         StubServer.on("getBBPSFields", r -> StubServer.ok("Fields", biller(r).get("fields")));
         StubServer.on("getBBPSCheckBill", BbpsApi::checkBill);
         StubServer.on("getBBPSPayBill", BbpsApi::pay);
-        StubServer.on("getBBPSRecipt", BbpsApi::receipt);
+        StubServer.on("getBBPSRecipt", r -> ReportApi.receipt(r, "bbps"));
     }
 
     static JsonArray section(String name) {
@@ -139,13 +139,5 @@ class BbpsApi {
         data.add("id", t.get("id"));
         data.addProperty("response_code", 1);
         return StubServer.ok("Bill paid successfully", data);
-    }
-
-    static JsonObject receipt(Request r) {
-        JsonObject t = StubServer.findRecord("bbps", r.user(), r.field("id"));
-        if (t == null) {
-            throw new StubServer.Fail("Receipt not found");
-        }
-        return StubServer.ok("Receipt", t);
     }
 }

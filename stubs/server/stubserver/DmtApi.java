@@ -21,7 +21,7 @@ class DmtApi {
         StubServer.on("getVerifyBeneficiary", DmtApi::verify);
         StubServer.on("getDeleteBeneficiary", DmtApi::delete);
         StubServer.on("getDMTTransfer", DmtApi::transfer);
-        StubServer.on("getDMTReceipt", DmtApi::receipt);
+        StubServer.on("getDMTReceipt", r -> ReportApi.receipt(r, "dmt"));
         StubServer.on("getDMTStateList", r -> StubServer.ok("State list", section("states")));
     }
 
@@ -193,13 +193,5 @@ class DmtApi {
         data.addProperty("txn_amount", amt);
         data.add("utr", t.get("utr"));
         return StubServer.ok(msg, data);
-    }
-
-    static JsonObject receipt(Request r) {
-        JsonObject t = StubServer.findRecord("dmt", r.user(), r.field("id"));
-        if (t == null) {
-            throw new StubServer.Fail("No receipt with id " + r.field("id"));
-        }
-        return StubServer.ok("Receipt", t);
     }
 }

@@ -12,8 +12,8 @@ import androidx.fragment.app.DialogFragment;
 import biz.bellanix.R;
 
 /**
- * Full-screen privacy policy page: the "title" and "content" arguments (content may be null until
- * the settings load).
+ * Full-screen privacy policy page (TermsCondition_Dialog shows terms and "About Us" through it): the
+ * "title" and "content" arguments (content may be null until the settings load).
  */
 public class PrivicyPolicy_Dialog extends DialogFragment {
 

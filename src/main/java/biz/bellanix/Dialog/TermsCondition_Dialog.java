@@ -1,48 +1,14 @@
 package biz.bellanix.Dialog;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import biz.bellanix.R;
-
 /**
- * Full-screen terms and "About Us" page: the "title" and "content" arguments (content may be null until
- * the settings load).
+ * Full-screen terms and "About Us" page: shows its "title" and "content" arguments the way
+ * PrivicyPolicy_Dialog does.
  */
-public class TermsCondition_Dialog extends DialogFragment {
-
-    View rootView;
+public class TermsCondition_Dialog extends PrivicyPolicy_Dialog {
 
     public static DialogFragment newInstance() {
         return new TermsCondition_Dialog();
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FullscreendialogTheme);
-    }
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.content_dialog, container, false);
-        String content = getArguments().getString("content");
-
-        ((TextView) rootView.findViewById(R.id.txt_title)).setText(getArguments().getString("title"));
-        ((TextView) rootView.findViewById(R.id.txt_content)).setText(content == null ? "" : content);
-
-        rootView.findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                dismiss();
-            }
-        });
-        return rootView;
     }
 }
