@@ -1,12 +1,8 @@
 package biz.bellanix.Utlity;
 
-import android.Manifest;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
-
-import androidx.core.content.ContextCompat;
 
 /**
  * Last known position from the GPS provider, else the network provider; 0.0 when there is none
@@ -17,9 +13,7 @@ public class GPS_Tracker {
 
     public GPS_Tracker(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        boolean permitted = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        if (manager == null || !permitted) return;
+        if (manager == null) return;
         try {
             location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             if (location == null) location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);

@@ -8,16 +8,8 @@ public class Bank_Model {
 
     private String Name;
 
-    public String getID() {
-        return ID;
-    }
-
     public void setID(String ID) {
         this.ID = ID;
-    }
-
-    public String getName() {
-        return Name;
     }
 
     public void setName(String Name) {

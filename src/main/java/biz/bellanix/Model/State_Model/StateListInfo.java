@@ -18,16 +18,8 @@ public class StateListInfo {
         this.SName = SName;
     }
 
-    public String getGST_Code() {
-        return GST_Code;
-    }
-
     public void setGST_Code(String GST_Code) {
         this.GST_Code = GST_Code;
-    }
-
-    public String getShort_Code() {
-        return Short_Code;
     }
 
     public void setShort_Code(String Short_Code) {

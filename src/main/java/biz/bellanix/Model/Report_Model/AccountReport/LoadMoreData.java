@@ -14,10 +14,6 @@ public class LoadMoreData {
 
     private String date;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

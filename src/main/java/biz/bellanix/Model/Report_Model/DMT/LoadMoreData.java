@@ -64,16 +64,8 @@ public class LoadMoreData {
         this.bank_name = bank_name;
     }
 
-    public String getMobile() {
-        return mobile;
-    }
-
     public void setMobile(String mobile) {
         this.mobile = mobile;
-    }
-
-    public String getTxntype() {
-        return txntype;
     }
 
     public void setTxntype(String txntype) {
@@ -96,16 +88,8 @@ public class LoadMoreData {
         this.utr = utr;
     }
 
-    public String getAckno() {
-        return ackno;
-    }
-
     public void setAckno(String ackno) {
         this.ackno = ackno;
-    }
-
-    public String getReferenceid() {
-        return referenceid;
     }
 
     public void setReferenceid(String referenceid) {
@@ -120,16 +104,8 @@ public class LoadMoreData {
         this.status = status;
     }
 
-    public String getRefunded() {
-        return refunded;
-    }
-
     public void setRefunded(String refunded) {
         this.refunded = refunded;
-    }
-
-    public String getResponse_message() {
-        return response_message;
     }
 
     public void setResponse_message(String response_message) {

@@ -22,10 +22,6 @@ public class LoadMoreData {
 
     private String date;
 
-    public String getUser_id() {
-        return user_id;
-    }
-
     public void setUser_id(String user_id) {
         this.user_id = user_id;
     }
