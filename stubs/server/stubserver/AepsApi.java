@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -29,7 +30,7 @@ class AepsApi {
         StubServer.on("getAEPSTransactionMS", r -> transaction(r, "MS"));
         StubServer.on("getAEPSTransactionCW", r -> transaction(r, "CW"));
         StubServer.on("getRecieptCWBE", r -> receipt(r, "CW", "BE"));
-        StubServer.on("getRecieptMS", r -> receipt(r, "MS", "MS"));
+        StubServer.on("getRecieptMS", r -> receipt(r, "MS"));
     }
 
     private static JsonObject aeps() {
@@ -43,10 +44,9 @@ class AepsApi {
         if (!r.field("pid_data").matches("(?s).*<PidData>.*<Resp [^>]*errCode=\"0\".*")) {
             throw new StubServer.Fail("Fingerprint data invalid, capture again");
         }
-        for (JsonElement b : aeps().getAsJsonArray("banks")) {
-            if (b.getAsJsonObject().get("bid").getAsString().equals(r.field("bank_iin"))) return b.getAsJsonObject();
-        }
-        throw new StubServer.Fail("Unknown bank");
+        JsonObject bank = StubServer.find(aeps().getAsJsonArray("banks"), "bid", r.field("bank_iin"));
+        if (bank == null) throw new StubServer.Fail("Unknown bank");
+        return bank;
     }
 
     private static BigDecimal amount(Request r) {
@@ -147,9 +147,9 @@ class AepsApi {
         return rows;
     }
 
-    static JsonObject receipt(Request r, String type1, String type2) {
+    static JsonObject receipt(Request r, String... types) {
         JsonObject t = StubServer.findRecord("aeps", r.user(), r.field("id"));
-        if (t == null || !(t.get("transaction_type").getAsString().equals(type1) || t.get("transaction_type").getAsString().equals(type2))) {
+        if (t == null || !Arrays.asList(types).contains(t.get("transaction_type").getAsString())) {
             throw new StubServer.Fail("Receipt not found");
         }
         return StubServer.ok("Receipt", t);

@@ -36,12 +36,11 @@ class BbpsApi {
     }
 
     static JsonObject biller(Request r) {
-        for (JsonElement e : section("billers")) {
-            if (e.getAsJsonObject().get("operator_id").getAsString().equals(r.field("operator_id"))) {
-                return e.getAsJsonObject();
-            }
+        JsonObject b = StubServer.find(section("billers"), "operator_id", r.field("operator_id"));
+        if (b == null) {
+            throw new StubServer.Fail("Unknown biller");
         }
-        throw new StubServer.Fail("Unknown biller");
+        return b;
     }
 
     /** The unpaid bill for this biller and number; Fail when there is none. */

@@ -2,7 +2,6 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -29,18 +28,9 @@ class DmtApi {
         return StubServer.db.getAsJsonObject("dmt").getAsJsonArray(name);
     }
 
-    static JsonObject find(JsonArray list, String key, String value) {
-        for (JsonElement e : list) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     static JsonObject remitter(Request r) {
         r.user();
-        JsonObject rem = find(section("remitters"), "mobile", r.field("mobile"));
+        JsonObject rem = StubServer.find(section("remitters"), "mobile", r.field("mobile"));
         if (rem == null) {
             throw new StubServer.Fail("Remitter " + r.field("mobile") + " is not registered");
         }
@@ -48,7 +38,7 @@ class DmtApi {
     }
 
     static JsonObject bene(Request r, JsonObject rem) {
-        JsonObject b = find(rem.getAsJsonArray("beneficiaries"), "bene_id", r.field("bene_id"));
+        JsonObject b = StubServer.find(rem.getAsJsonArray("beneficiaries"), "bene_id", r.field("bene_id"));
         if (b == null) {
             throw fail(0, "", "Beneficiary not found");
         }
@@ -67,7 +57,7 @@ class DmtApi {
     }
 
     static JsonObject holder(JsonObject bene) {
-        JsonObject a = find(section("bank_accounts"), "accno", bene.get("accno").getAsString());
+        JsonObject a = StubServer.find(section("bank_accounts"), "accno", bene.get("accno").getAsString());
         return a != null && a.get("ifsc").getAsString().equalsIgnoreCase(bene.get("ifsc").getAsString()) ? a : null;
     }
 
@@ -85,7 +75,7 @@ class DmtApi {
 
     static JsonObject add(Request r) {
         JsonObject rem = remitter(r);
-        JsonObject bank = find(StubServer.db.getAsJsonArray("payout_banks"), "bank_id", r.field("bank_id"));
+        JsonObject bank = StubServer.find(StubServer.db.getAsJsonArray("payout_banks"), "bank_id", r.field("bank_id"));
         if (bank == null) {
             throw new StubServer.Fail("Choose a valid bank");
         }
@@ -93,7 +83,7 @@ class DmtApi {
             throw new StubServer.Fail("Enter the name, account number and IFSC");
         }
         JsonArray list = rem.getAsJsonArray("beneficiaries");
-        if (find(list, "accno", r.field("account")) != null) {
+        if (StubServer.find(list, "accno", r.field("account")) != null) {
             throw new StubServer.Fail("Account " + r.field("account") + " is already a beneficiary");
         }
         JsonObject b = new JsonObject();

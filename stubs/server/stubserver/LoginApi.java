@@ -29,11 +29,7 @@ class LoginApi {
     }
 
     static JsonObject requestOtp(Request r) {
-        JsonObject user = checkLogin(r);
-        StubServer.issueOtp(user.get("username").getAsString());
-        JsonObject data = new JsonObject();
-        data.addProperty("otp_active", true);
-        return StubServer.ok("OTP sent to your registered mobile", data);
+        return StubServer.otpSent(checkLogin(r).get("username").getAsString());
     }
 
     static JsonObject verifyOtp(Request r) {

@@ -2,7 +2,6 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -20,11 +19,7 @@ class PayoutApi {
     }
 
     static JsonObject addAccountOtp(Request r) {
-        JsonObject user = check(r);
-        StubServer.issueOtp("add_account:" + user.get("user_id").getAsString());
-        JsonObject data = new JsonObject();
-        data.addProperty("otp_active", true);
-        return StubServer.ok("OTP sent to your registered mobile", data);
+        return StubServer.otpSent("add_account:" + check(r).get("user_id").getAsString());
     }
 
     static JsonObject addAccount(Request r) {
@@ -36,10 +31,8 @@ class PayoutApi {
             user.add("payout_accounts", new JsonArray());
         }
         JsonArray accounts = user.getAsJsonArray("payout_accounts");
-        for (JsonElement e : accounts) {
-            if (e.getAsJsonObject().get("account").getAsString().equals(r.field("account"))) {
-                throw new StubServer.Fail("Account " + r.field("account") + " is already added");
-            }
+        if (StubServer.find(accounts, "account", r.field("account")) != null) {
+            throw new StubServer.Fail("Account " + r.field("account") + " is already added");
         }
         JsonObject account = new JsonObject();
         for (String f : new String[]{"bank_id", "holder_name", "account", "ifsc", "account_type"}) {
@@ -52,11 +45,7 @@ class PayoutApi {
     /** The signed-in user, once the bank, the details and the transaction password are right. */
     private static JsonObject check(Request r) {
         JsonObject user = r.user();
-        boolean bank = false;
-        for (JsonElement e : StubServer.db.getAsJsonArray("payout_banks")) {
-            bank |= e.getAsJsonObject().get("bank_id").getAsString().equals(r.field("bank_id"));
-        }
-        if (!bank) {
+        if (StubServer.find(StubServer.db.getAsJsonArray("payout_banks"), "bank_id", r.field("bank_id")) == null) {
             throw new StubServer.Fail("Choose a valid bank");
         }
         if (r.field("holder_name").isEmpty() || r.field("account").isEmpty() || r.field("ifsc").isEmpty()

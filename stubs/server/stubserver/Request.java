@@ -36,13 +36,11 @@ public class Request {
         }
     }
 
-    public final String name;
     private final Map<String, String> fields = new HashMap<>();
     private final Map<String, Upload> files = new HashMap<>();
     private final String token;
 
-    Request(String name, HttpExchange ex) throws IOException {
-        this.name = name;
+    Request(HttpExchange ex) throws IOException {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));

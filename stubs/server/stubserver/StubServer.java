@@ -96,7 +96,7 @@ public class StubServer {
             server.createContext("/files/", StubServer::file);
             server.start();
         } catch (BindException e) {
-            // Another class loader of this JVM (a second Robolectric sandbox) already serves this port.
+            // Another process, or another class loader of this JVM (a second Robolectric sandbox), serves this port.
             System.out.println("Stand-in server: port " + port + " already in use, using the running one");
         } catch (IOException e) {
             throw new RuntimeException(e);
@@ -149,15 +149,20 @@ public class StubServer {
         return token == null ? null : tokens.get(token);
     }
 
-    /** The user whose field equals the value (users section of the seed), or null. */
-    public static JsonObject findUser(String field, String value) {
-        for (JsonElement e : db.getAsJsonArray("users")) {
-            JsonElement v = e.getAsJsonObject().get(field);
+    /** The first object in list whose key equals the value, or null. */
+    public static JsonObject find(JsonArray list, String key, String value) {
+        for (JsonElement e : list) {
+            JsonElement v = e.getAsJsonObject().get(key);
             if (v != null && v.getAsString().equals(value)) {
                 return e.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    /** The user whose field equals the value (users section of the seed), or null. */
+    public static JsonObject findUser(String field, String value) {
+        return find(db.getAsJsonArray("users"), field, value);
     }
 
     /** Issues a random 6-digit OTP for who (stands in for the SMS: printed on the console). */
@@ -168,6 +173,14 @@ public class StubServer {
         System.setProperty("stub.lastOtp", otp);
         System.out.println("OTP for " + who + ": " + otp);
         return otp;
+    }
+
+    /** Issues an OTP for who and answers that it was sent ({"otp_active":true}). */
+    public static JsonObject otpSent(String who) {
+        issueOtp(who);
+        JsonObject data = new JsonObject();
+        data.addProperty("otp_active", true);
+        return ok("OTP sent to your registered mobile", data);
     }
 
     /** True once when otp is the one issued last for who. */
@@ -232,7 +245,7 @@ public class StubServer {
         }
         JsonObject answer;
         try {
-            answer = h.handle(new Request(name, ex));
+            answer = h.handle(new Request(ex));
         } catch (Fail f) {
             answer = fail(f.getMessage());
             if (f.error != null) {

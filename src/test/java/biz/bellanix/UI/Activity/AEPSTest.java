@@ -18,7 +18,6 @@ import android.widget.Spinner;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import biz.bellanix.API.APIClient;
-import biz.bellanix.API.APIInterface;
 import biz.bellanix.R;
 import rdservice.RDServiceStandIn;
 
@@ -42,16 +40,14 @@ public class AEPSTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         for (String pkg : new String[]{RDServiceStandIn.MORPHO, RDServiceStandIn.MANTRA}) {
             PackageInfo info = new PackageInfo();
             info.packageName = pkg;
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         }
-        home = Robolectric.buildActivity(Home.class).setup().get();
+        home = Screens.home();
         cur = home.getString(R.string.currency);
-        Screens.waitForCalls();
         click(R.id.btn_aeps);
         while (shadowOf(home).getNextStartedActivityForResult() != null) ; // Home's camera permission request
     }
@@ -105,14 +101,26 @@ public class AEPSTest {
         assertTrue(shown().containsAll(asList("Balance Enquiry", "Success", cur + " 12500.00 /-", MOBILE, "234567890123")));
     }
 
+    /** A good capture's PID_DATA, for calls made straight to the server. */
+    private static String pid() {
+        return RDServiceStandIn.answer(new Intent("in.gov.uidai.rdservice.fp.CAPTURE"), true).getStringExtra("PID_DATA");
+    }
+
+    /** Merchant auth for a 500 withdrawal from the customer's account at the bank; returns its id. */
+    private static String merchantAuth(String aadhaar, String bank) throws Exception {
+        return APIClient.getAPIClient().getAEPSMerchantAuth(MOBILE, "500", aadhaar, bank, "CW", "Other", pid(), "0", "0", "x")
+                .execute().body().getData().getMerAuthTxnId();
+    }
+
+    /** A cash withdrawal made straight to the server; returns the answer's status. */
+    private static int withdraw(String aadhaar, String bank, String amount, String auth) throws Exception {
+        return APIClient.getAPIClient().getAEPSTransactionCW(MOBILE, aadhaar, bank, "CW", "Other", pid(), "127.0.0.1",
+                "0", "0", amount, auth, "x").execute().body().getStatus();
+    }
+
     @Test
     public void miniStatementListsTheCustomersWithdrawals() throws Exception {
-        String pid = RDServiceStandIn.answer(new Intent("in.gov.uidai.rdservice.fp.CAPTURE"), true).getStringExtra("PID_DATA");
-        APIInterface api = APIClient.getAPIClient();
-        String auth = api.getAEPSMerchantAuth(MOBILE, "500", "456789012345", "606985", "CW", "Mantra", pid, "0", "0", "x")
-                .execute().body().getData().getMerAuthTxnId();
-        assertEquals(1, api.getAEPSTransactionCW(MOBILE, "456789012345", "606985", "CW", "Mantra", pid, "127.0.0.1",
-                "0", "0", "500", auth, "x").execute().body().getStatus());
+        assertEquals(1, withdraw("456789012345", "606985", "500", merchantAuth("456789012345", "606985")));
 
         click(R.id.txt_miniStatment);
         fill(MOBILE, "456789012345", 2, 2);
@@ -142,13 +150,9 @@ public class AEPSTest {
 
     @Test
     public void withdrawalRefusedWithoutMerchantAuthOrPastTheBalance() throws Exception {
-        String pid = RDServiceStandIn.answer(new Intent("in.gov.uidai.rdservice.fp.CAPTURE"), true).getStringExtra("PID_DATA");
-        APIInterface api = APIClient.getAPIClient();
-        String auth = api.getAEPSMerchantAuth(MOBILE, "500", "345678901234", "607094", "CW", "Other", pid, "0", "0", "x")
-                .execute().body().getData().getMerAuthTxnId();
+        String auth = merchantAuth("345678901234", "607094");
         for (String id : new String[]{"", auth}) {
-            assertEquals(0, api.getAEPSTransactionCW(MOBILE, "345678901234", "607094", "CW", "Other", pid, "127.0.0.1",
-                    "0", "0", "600", id, "x").execute().body().getStatus());
+            assertEquals(0, withdraw("345678901234", "607094", "600", id));
         }
 
         click(R.id.txt_withdrawl);

@@ -6,11 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,9 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,14 +37,8 @@ public class BBPSTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.signIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(26.9124);
-        fix.setLongitude(75.7873);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        home = Robolectric.buildActivity(Home.class).setup().get();
+        Screens.locationFix(true);
+        home = Screens.home();
         settle();
     }
 
@@ -147,6 +135,7 @@ public class BBPSTest {
     @Test
     public void searchFiltersByNameFromTwoCharactersAndEmptyCategoryWarns() {
         RecyclerView list = openCategory("Electricity");
+        assertEquals("Electricity", home.getSupportActionBar().getTitle().toString());
         EditText search = home.findViewById(R.id.ed_search);
         assertEquals(2, list.getAdapter().getItemCount());
         search.setText("Po");

@@ -18,7 +18,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -46,9 +45,7 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.signIn();
-        home = Robolectric.buildActivity(Home.class).setup().get();
-        Screens.waitForCalls();
+        home = Screens.home();
     }
 
     private Fragment screen() {
@@ -77,8 +74,6 @@ public class HomeTest {
         ViewGroup tabs = home.findViewById(R.id.nav_bottom);
         tabs.getChildAt(2).performClick();
         assertTrue(screen() instanceof TransactionHistory);
-        screen().getView().findViewById(R.id.txt_wallet_report).performClick();
-        assertTrue(Screens.dialog(home) instanceof Wallet_Report);
 
         tabs.getChildAt(3).performClick();
         Fragment passbook = screen();

@@ -90,7 +90,7 @@ public class LoginTest {
 
         String issued = StubServer.lastOtp();
         EditText ed_otp = otp.getView().findViewById(R.id.ed_otp);
-        ed_otp.setText(issued.substring(0, 5) + (issued.charAt(5) == '9' ? '0' : '9'));
+        ed_otp.setText(Screens.wrongOtp());
         otp.getView().findViewById(R.id.btn_verify).performClick();
         Screens.waitForCalls();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Invalid OTP"));

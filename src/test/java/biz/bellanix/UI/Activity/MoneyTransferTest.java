@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,9 +40,7 @@ public class MoneyTransferTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.signIn();
-        home = Robolectric.buildActivity(Home.class).setup().get();
-        Screens.waitForCalls();
+        home = Screens.home();
     }
 
     private void open(String mobile) {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,9 +30,7 @@ public class PayoutTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.signIn();
-        home = Robolectric.buildActivity(Home.class).setup().get();
-        Screens.waitForCalls();
+        home = Screens.home();
         home.findViewById(R.id.btn_payout).performClick();
         AddBankAccount_Dialog dialog = (AddBankAccount_Dialog) Screens.dialog(home);
         form = dialog.getView();
@@ -110,8 +107,7 @@ public class PayoutTest {
 
         fill(1, "30099999999", "123456");
         submit();
-        String issued = StubServer.lastOtp();
-        enterOtp(issued.substring(0, 5) + (issued.charAt(5) == '9' ? '0' : '9'));
+        enterOtp(Screens.wrongOtp());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Invalid OTP"));
         assertTrue(Screens.dialog(home) instanceof AddBankAccount_Dialog);
     }

@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,9 +46,7 @@ public class ProfileTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.signIn();
-        home = Robolectric.buildActivity(Home.class).setup().get();
-        Screens.waitForCalls();
+        home = Screens.home();
     }
 
     @After
@@ -82,18 +77,9 @@ public class ProfileTest {
         return APIClient.getAPIClient().getMyProfile().execute().body().getData();
     }
 
-    private void locationFix(Location fix) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    }
-
     @Test
     public void j6ShowsTheProfileUpdatesTheNameAndCompletesKyc() throws Exception {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(26.9124);
-        fix.setLongitude(75.7873);
-        locationFix(fix);
+        Screens.locationFix(true);
         View p = openProfile();
         assertEquals("Asha Verma", text(p, R.id.et_name));
         assertEquals("+91 9876543210", text(p, R.id.txt_phone));
@@ -145,7 +131,7 @@ public class ProfileTest {
 
     @Test
     public void kycIsRefusedWithoutALocationFix() {
-        locationFix(null);
+        Screens.locationFix(false);
         View p = openProfile();
         shadowOf(home).clearNextStartedActivities();
         click(p, R.id.btn_update_kyc);

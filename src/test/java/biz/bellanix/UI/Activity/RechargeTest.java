@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import biz.bellanix.Dialog.Circle_Operator_Dialog;
@@ -46,9 +45,7 @@ public class RechargeTest {
 
     @Test
     public void pickingOperatorThenCircleShowsTheChoiceOnDashboard() throws Exception {
-        Screens.signIn();
-        home = Robolectric.buildActivity(Home.class).setup().get();
-        Screens.waitForCalls();
+        home = Screens.home();
         TextView choice = home.findViewById(R.id.txt_recharge_choice);
 
         View picker = openPicker();

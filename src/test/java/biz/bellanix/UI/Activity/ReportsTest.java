@@ -20,7 +20,6 @@ import com.google.gson.JsonParser;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -42,9 +41,7 @@ public class ReportsTest {
 
     @Before
     public void setUp() throws Exception {
-        Screens.signIn();
-        home = Robolectric.buildActivity(Home.class).setup().get();
-        Screens.waitForCalls();
+        home = Screens.home();
         ((ViewGroup) home.findViewById(R.id.nav_bottom)).getChildAt(2).performClick();
         Screens.idle();
     }

@@ -2,8 +2,12 @@ package biz.bellanix.UI.Activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,7 +32,7 @@ import biz.bellanix.Support;
 import stubserver.StubServer;
 
 /**
- * Test helpers for the screens: texts on a view tree, waiting for the app's API calls, signing in.
+ * Test helpers for the screens: texts on a view tree, waiting for the app's API calls, signing in, location.
  */
 class Screens {
 
@@ -97,5 +102,29 @@ class Screens {
         user.put("user_id", d.getUser_id());
         user.put("mobile", d.getMobile());
         new Session_management(RuntimeEnvironment.getApplication()).saveUserDetails(user);
+    }
+
+    /** Signs in and opens Home once its first calls have answered. */
+    static Home home() throws Exception {
+        signIn();
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        waitForCalls();
+        return home;
+    }
+
+    /** Grants the location permission; the GPS fix is in Jaipur when found, else none. */
+    static void locationFix(boolean found) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(26.9124);
+        fix.setLongitude(75.7873);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, found ? fix : null);
+    }
+
+    /** An OTP that differs from the one issued last in its last digit. */
+    static String wrongOtp() {
+        String issued = StubServer.lastOtp();
+        return issued.substring(0, 5) + (issued.charAt(5) == '9' ? '0' : '9');
     }
 }
