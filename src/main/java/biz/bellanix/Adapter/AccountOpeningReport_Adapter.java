@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import biz.bellanix.Model.Report_Model.AccountReport.LoadMoreData;
+import biz.bellanix.Custom.Utilities;
 import biz.bellanix.R;
 
 import java.util.List;
@@ -18,7 +19,6 @@ import java.util.List;
  */
 public class AccountOpeningReport_Adapter extends RecyclerView.Adapter<AccountOpeningReport_Adapter.MyViewHolder> {
 
-    private Context context;
     private List<LoadMoreData> modelList;
 
     public AccountOpeningReport_Adapter(List<LoadMoreData> horizontalList) {
@@ -41,7 +41,6 @@ public class AccountOpeningReport_Adapter extends RecyclerView.Adapter<AccountOp
     public AccountOpeningReport_Adapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.raw_account_report_rv, parent, false);
-        context = parent.getContext();
         return new AccountOpeningReport_Adapter.MyViewHolder(itemView);
     }
 
@@ -49,17 +48,7 @@ public class AccountOpeningReport_Adapter extends RecyclerView.Adapter<AccountOp
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         final LoadMoreData mList = modelList.get(position);
 
-        // "1" success, "2" pending, anything else failed.
-        if (mList.getStatus().equals("1")) {
-            holder.txt_tnxStatus.setBackground(context.getResources().getDrawable(R.drawable.circular_green_bg));
-            holder.txt_tnxStatus.setText("   Success   ");
-        } else if (mList.getStatus().equals("2")) {
-            holder.txt_tnxStatus.setBackground(context.getResources().getDrawable(R.drawable.circular_orange_bg));
-            holder.txt_tnxStatus.setText("   Pending   ");
-        } else {
-            holder.txt_tnxStatus.setBackground(context.getResources().getDrawable(R.drawable.circular_red_bg));
-            holder.txt_tnxStatus.setText("   Failed   ");
-        }
+        Utilities.showStatus(holder.txt_tnxStatus, mList.getStatus());
         holder.txt_type.setText(mList.getType());
         holder.txt_msg.setText(mList.getMessage());
         holder.txt_date.setText(mList.getDate());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import biz.bellanix.Model.Report_Model.DMT.LoadMoreData;
+import biz.bellanix.Custom.Utilities;
 import biz.bellanix.R;
 
 import java.text.ParseException;
@@ -68,17 +69,7 @@ public class DMTReport_Adapter extends RecyclerView.Adapter<DMTReport_Adapter.My
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         final LoadMoreData mList = modelList.get(position);
 
-        // Same codes as the DMT receipt: "1" success, "2" pending, anything else failed.
-        if (mList.getStatus().equals("1")) {
-            holder.txt_tnxStatus.setBackground(context.getResources().getDrawable(R.drawable.circular_green_bg));
-            holder.txt_tnxStatus.setText("   Success   ");
-        } else if (mList.getStatus().equals("2")) {
-            holder.txt_tnxStatus.setBackground(context.getResources().getDrawable(R.drawable.circular_orange_bg));
-            holder.txt_tnxStatus.setText("   Pending   ");
-        } else {
-            holder.txt_tnxStatus.setBackground(context.getResources().getDrawable(R.drawable.circular_red_bg));
-            holder.txt_tnxStatus.setText("   Failed   ");
-        }
+        Utilities.showStatus(holder.txt_tnxStatus, mList.getStatus());
         holder.txt_bankDetails.setText(mList.getBank_name() + "\n" + mList.getAccount_no() + " (" + mList.getIfsc() + ")");
         holder.txt_utr.setText(mList.getUtr());
         holder.txt_amount.setText(context.getResources().getString(R.string.currency) + " " + mList.getTxn_amount());

@@ -4,9 +4,12 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
+
+import biz.bellanix.R;
 
 /**
  * Small static helpers for menus, server values and the soft keyboard.
@@ -33,5 +36,19 @@ public class Utilities {
     public static void ShowKeyboard(Context context) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+    }
+
+    /** A report row's status chip, by the project's codes: "1" success, "2" pending, anything else failed. */
+    public static void showStatus(TextView chip, String status) {
+        if (status.equals("1")) {
+            chip.setBackgroundResource(R.drawable.circular_green_bg);
+            chip.setText("   Success   ");
+        } else if (status.equals("2")) {
+            chip.setBackgroundResource(R.drawable.circular_orange_bg);
+            chip.setText("   Pending   ");
+        } else {
+            chip.setBackgroundResource(R.drawable.circular_red_bg);
+            chip.setText("   Failed   ");
+        }
     }
 }
