@@ -56,9 +56,21 @@ class DmtApi {
         }
     }
 
-    static JsonObject holder(JsonObject bene) {
-        JsonObject a = StubServer.find(section("bank_accounts"), "accno", bene.get("accno").getAsString());
-        return a != null && a.get("ifsc").getAsString().equalsIgnoreCase(bene.get("ifsc").getAsString()) ? a : null;
+    /** The stand-in bank's account with that number and IFSC, or null. */
+    static JsonObject holder(String accno, String ifsc) {
+        JsonObject a = StubServer.find(section("bank_accounts"), "accno", accno);
+        return a != null && a.get("ifsc").getAsString().equalsIgnoreCase(ifsc) ? a : null;
+    }
+
+    /** A penny drop's name match: each word of the given name begins the holder's word at its place. */
+    static boolean sameName(String given, String holder) {
+        String[] g = given.trim().toUpperCase().split("\\s+");
+        String[] h = holder.toUpperCase().split("\\s+");
+        boolean same = g.length <= h.length;
+        for (int i = 0; same && i < g.length; i++) {
+            same = h[i].startsWith(g[i]);
+        }
+        return same;
     }
 
     static JsonObject fetch(Request r) {
@@ -108,17 +120,20 @@ class DmtApi {
         return StubServer.ok("Beneficiary details", data);
     }
 
+    /** A penny drop to the account and IFSC the request carries; the name it carries must match the holder's. */
     static JsonObject verify(Request r) {
-        JsonObject b = bene(r, remitter(r));
+        bene(r, remitter(r));
         checkPass(r);
-        JsonObject a = holder(b);
+        JsonObject a = holder(r.field("account"), r.field("ifsc"));
         if (a == null) {
-            throw fail(1, "penny_account", "Account " + b.get("accno").getAsString() + " not found at the bank");
+            throw fail(1, "penny_account", "Account " + r.field("account") + " not found at the bank");
         }
+        String name = a.get("holder").getAsString();
+        boolean same = sameName(r.field("name"), name);
         JsonObject data = new JsonObject();
-        data.addProperty("txn_status", 1);
-        data.add("benename", a.get("holder"));
-        return StubServer.ok("Beneficiary verified", data);
+        data.addProperty("txn_status", same ? 1 : 0);
+        data.addProperty("benename", name);
+        return StubServer.ok(same ? "Beneficiary verified" : "Name mismatch: the bank holds this account for " + name, data);
     }
 
     static JsonObject delete(Request r) {
@@ -150,7 +165,7 @@ class DmtApi {
         } else if (!mode.equals("IMPS") && !mode.equals("NEFT")) {
             throw fail(0, "", "Choose IMPS or NEFT");
         }
-        String status = holder(b) == null ? "0" : mode.equals("NEFT") ? "2" : "1";
+        String status = holder(b.get("accno").getAsString(), b.get("ifsc").getAsString()) == null ? "0" : mode.equals("NEFT") ? "2" : "1";
         String msg = status.equals("0") ? "Transfer failed: the bank does not hold this account"
                 : status.equals("2") ? "Transfer pending: NEFT settles in the next batch" : "Transfer successful";
         if (!status.equals("0")) {

@@ -12,8 +12,8 @@ import biz.bellanix.R;
 import biz.bellanix.UI.Activity.Home;
 
 /**
- * Bottom tab 5: the wallet passbook. It embeds Wallet_Report (added to a container, a
- * DialogFragment shows as a plain view) instead of repeating its paging.
+ * Bottom tab 5: the wallet passbook, under the toolbar (Profile hides it). It embeds Wallet_Report
+ * (added to a container, a DialogFragment shows as a plain view) instead of repeating its paging.
  */
 public class PassbookHistory extends Fragment {
 
@@ -26,6 +26,7 @@ public class PassbookHistory extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_passbook_history, container, false);
+        ((Home) getActivity()).showToolbar();
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction()
                     .add(R.id.passbook_layout, Wallet_Report.newInstance()).commit();

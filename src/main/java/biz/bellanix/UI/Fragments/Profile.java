@@ -797,7 +797,7 @@ public class Profile extends Fragment {
                 .load(profileInfo.getProfile_image())
                 .placeholder(R.mipmap.ic_icon_round)
                 .error(R.mipmap.ic_icon_round)
-                .transition(DrawableTransitionOptions.withCrossFade())
+                .dontAnimate()
                 .into(profile_img);
 
         // defaultCharacter must be set before setText, because setText fires the name watcher,

@@ -17,9 +17,10 @@ import biz.bellanix.Dialog.Reports.CMS_Report;
 import biz.bellanix.Dialog.Reports.DMT_Report;
 import biz.bellanix.Dialog.Reports.Wallet_Report;
 import biz.bellanix.R;
+import biz.bellanix.UI.Activity.Home;
 
 /**
- * Bottom tab 4: the list of reports. Each entry opens its report dialog.
+ * Bottom tab 4: the list of reports, under the toolbar (Profile hides it). Each entry opens its report dialog.
  */
 public class TransactionHistory extends Fragment {
 
@@ -32,6 +33,7 @@ public class TransactionHistory extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_transaction_history, container, false);
+        ((Home) getActivity()).showToolbar();
 
         Entry(R.id.txt_dmt_report, DMT_Report::newInstance);
         Entry(R.id.txt_wallet_report, Wallet_Report::newInstance);

@@ -72,12 +72,20 @@ public class HomeTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.nav_bottom).getVisibility());
 
         ViewGroup tabs = home.findViewById(R.id.nav_bottom);
+        tabs.getChildAt(1).performClick();
+        Screens.waitForCalls();
+        assertTrue(screen() instanceof Profile);
+        assertEquals(View.GONE, home.findViewById(R.id.toolbar_layout).getVisibility());
         tabs.getChildAt(2).performClick();
         assertTrue(screen() instanceof TransactionHistory);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.toolbar_layout).getVisibility());
 
+        tabs.getChildAt(1).performClick();
+        Screens.waitForCalls();
         tabs.getChildAt(3).performClick();
         Fragment passbook = screen();
         assertTrue(passbook instanceof PassbookHistory);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.toolbar_layout).getVisibility());
         assertTrue(passbook.getChildFragmentManager().findFragmentById(R.id.passbook_layout) instanceof Wallet_Report);
         Screens.waitForCalls();
         List<String> rows = Screens.texts(passbook.getView());
@@ -85,8 +93,6 @@ public class HomeTest {
         assertTrue(rows.toString(), rows.contains("Txn ID: WT3012"));
         assertTrue(rows.toString(), rows.contains(home.getString(R.string.currency) + " 1600"));
 
-        tabs.getChildAt(1).performClick();
-        assertTrue(screen() instanceof Profile);
         tabs.getChildAt(0).performClick();
         assertTrue(screen() instanceof Dashboard);
     }

@@ -1,14 +1,15 @@
 package biz.bellanix.UI.Activity;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,21 +24,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import biz.bellanix.API.APIClient;
-import biz.bellanix.Model.Profile_Model.ProfileInfo;
 import biz.bellanix.R;
+import biz.bellanix.Support;
 import com.paysprint.onboardinglib.activities.HostActivity;
 
 /** J6 profile and KYC (Profile fragment, bottom tab 2) against the stand-in server, and its rules. */
+// Native graphics: the tests read the colours the profile's images are drawn in.
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {
 
     @Rule
@@ -73,13 +77,30 @@ public class ProfileTest {
         return profile.findViewById(id).getVisibility();
     }
 
-    private static ProfileInfo serverProfile() throws Exception {
-        return APIClient.getAPIClient().getMyProfile().execute().body().getData();
+    /** The colour at the centre of the view as it is drawn. */
+    private static int drawn(View view) {
+        Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(b));
+        return b.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    /** Waits until the view is drawn in the colour; fails after about 10 s. */
+    private static void shows(View profile, int id, int colour) {
+        View view = profile.findViewById(id);
+        Support.waitFor(() -> drawn(view) == colour);
+    }
+
+    /** The colour of the picture the server serves as the signed-in user's profile image. */
+    private static int servedPhoto() throws Exception {
+        String url = APIClient.getAPIClient().getMyProfile().execute().body().getData().getProfile_image();
+        try (InputStream in = new URL(url).openStream()) {
+            Bitmap b = BitmapFactory.decodeStream(in);
+            return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        }
     }
 
     @Test
-    public void j6ShowsTheProfileUpdatesTheNameAndCompletesKyc() throws Exception {
-        Screens.locationFix(true);
+    public void j6ShowsTheProfileWithItsPhoto() throws Exception {
         View p = openProfile();
         assertEquals("Asha Verma", text(p, R.id.et_name));
         assertEquals("+91 9876543210", text(p, R.id.txt_phone));
@@ -97,7 +118,12 @@ public class ProfileTest {
         assertEquals(View.VISIBLE, shown(p, R.id.gender_layout));
         assertEquals(View.GONE, shown(p, R.id.gst_layout));
         assertEquals(View.VISIBLE, shown(p, R.id.kyc_layout));
+        shows(p, R.id.profile_img, servedPhoto());
+    }
 
+    @Test
+    public void theNameIsSentOnlyOnceChanged() {
+        View p = openProfile();
         click(p, R.id.edit_layout);
         click(p, R.id.disable_layout);
         assertEquals("Profile Update: Nothing to change yet!", ShadowToast.getTextOfLatestToast());
@@ -111,9 +137,19 @@ public class ProfileTest {
         ((TextView) p.findViewById(R.id.et_name)).setText("Asha Verma Rao");
         click(p, R.id.update_layout);
         assertEquals("Done: Profile updated", ShadowToast.getTextOfLatestToast());
-        p = openProfile();
-        assertEquals("Asha Verma Rao", text(p, R.id.et_name));
+        assertEquals("Asha Verma Rao", text(openProfile(), R.id.et_name));
+    }
 
+    @Test
+    public void kycStartsTheOnboardingSdkOnlyWithALocationFix() {
+        Screens.locationFix(false);
+        View p = openProfile();
+        shadowOf(home).clearNextStartedActivities();
+        click(p, R.id.btn_update_kyc);
+        assertEquals("Error Msg: Location not found", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        Screens.locationFix(true);
         click(p, R.id.btn_update_kyc);
         IntentForResult kyc = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(HostActivity.class.getName(), kyc.intent.getComponent().getClassName());
@@ -123,65 +159,55 @@ public class ProfileTest {
         assertEquals("75.7873", kyc.intent.getStringExtra("lng"));
         assertEquals("asha.verma@example.com", kyc.intent.getStringExtra("email"));
         HostActivity sdk = Robolectric.buildActivity(HostActivity.class, kyc.intent).create().get();
-        shadowOf(home).receiveResult(kyc.intent, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+        Intent answer = shadowOf(sdk).getResultIntent();
+        shadowOf(home).receiveResult(kyc.intent, shadowOf(sdk).getResultCode(), answer);
         Screens.idle();
-        assertEquals(home.getString(R.string.app_fullname) + ": Onboarding completed for BX1001",
+        assertEquals(home.getString(R.string.app_fullname) + ": " + answer.getStringExtra("message"),
                 ShadowToast.getTextOfLatestToast());
     }
 
+    /**
+     * Cover only goes by getUpdateProfile2, image only by getUpdateProfile1, both by getUpdateProfile;
+     * the next visit shows what was picked, and keeps the other image.
+     */
     @Test
-    public void kycIsRefusedWithoutALocationFix() {
-        Screens.locationFix(false);
-        View p = openProfile();
-        shadowOf(home).clearNextStartedActivities();
-        click(p, R.id.btn_update_kyc);
-        assertEquals("Error Msg: Location not found", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(home).getNextStartedActivity());
-    }
-
-    /** Cover only goes by getUpdateProfile2, image only by getUpdateProfile1, both by getUpdateProfile. */
-    @Test
-    public void eachImageCaseTakesItsUpdateCallAndIsServedBack() throws Exception {
+    public void eachImageCaseTakesItsUpdateCallAndShowsOnTheNextVisit() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        byte[] coverPng = Files.readAllBytes(Paths.get("stubs/server/files/profile_cover.png"));
-        byte[] imagePng = Files.readAllBytes(Paths.get("stubs/server/files/profile_image.png"));
+        int cover = 0;
+        int photo = servedPhoto();
+        int[] picks = {0xFFE53935, 0xFF43A047, 0xFF8E24AA, 0xFF00897B};
         boolean[][] cases = {{true, false}, {false, true}, {true, true}};
+        int next = 0;
         for (boolean[] c : cases) {
-            ProfileInfo before = serverProfile();
             View p = openProfile();
             click(p, R.id.edit_layout);
             if (c[0]) {
-                pick(p, R.id.card_cover, coverPng);
+                cover = picks[next++];
+                pick(p, R.id.card_cover, cover);
             }
             if (c[1]) {
-                pick(p, R.id.card_camera, imagePng);
+                photo = picks[next++];
+                pick(p, R.id.card_camera, photo);
             }
             click(p, R.id.update_layout);
             assertEquals("Done: Profile updated", ShadowToast.getTextOfLatestToast());
-            ProfileInfo after = serverProfile();
-            servedBack(c[0], before.getProfile_cover(), after.getProfile_cover(), coverPng);
-            servedBack(c[1], before.getProfile_image(), after.getProfile_image(), imagePng);
+            p = openProfile();
+            shows(p, R.id.cover_img, cover);
+            shows(p, R.id.profile_img, photo);
         }
     }
 
-    private void pick(View profile, int card, byte[] png) throws Exception {
+    private void pick(View profile, int card, int colour) throws Exception {
         File file = tmp.newFile();
-        Files.write(file.toPath(), png);
+        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        b.eraseColor(colour);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         click(profile, card);
         IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         Screens.idle();
-    }
-
-    private static void servedBack(boolean picked, String before, String after, byte[] png) throws Exception {
-        if (!picked) {
-            assertEquals(before, after);
-            return;
-        }
-        assertNotEquals(before, after);
-        try (java.io.InputStream in = new URL(after).openStream()) {
-            assertArrayEquals(png, in.readAllBytes());
-        }
     }
 }
