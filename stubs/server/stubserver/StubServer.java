@@ -62,6 +62,7 @@ public class StubServer {
     private static final Map<String, String> otps = new HashMap<>();
     private static final SecureRandom random = new SecureRandom();
     private static int port;
+    private static HttpServer server;
     private static int nextId = 1000;
 
     public static void main(String[] args) {
@@ -69,18 +70,23 @@ public class StubServer {
         System.out.println("Stand-in server: " + host() + "/api/");
     }
 
-    /** Starts the server once; later calls do nothing. */
+    /**
+     * Starts the server, seeding its state on the first call. A JVM may hold one copy of this class per
+     * Robolectric sandbox, each with its own state: the copy started last serves the port, so a test that
+     * changes the state directly changes the state that answers.
+     */
     public static synchronized void start(int port) {
-        if (db != null) {
-            return;
-        }
-        StubServer.port = port;
-        try {
-            Path seed = Paths.get(System.getProperty("stub.seed", "stubs/server/seed.json"));
-            String text = new String(Files.readAllBytes(seed), StandardCharsets.UTF_8).replace("${host}", host());
-            db = JsonParser.parseString(text).getAsJsonObject();
-            shippedFiles = seed.toAbsolutePath().getParent().resolve("files");
-            uploads = Files.createTempDirectory("stub-uploads");
+        if (db == null) {
+            StubServer.port = port;
+            try {
+                Path seed = Paths.get(System.getProperty("stub.seed", "stubs/server/seed.json"));
+                String text = new String(Files.readAllBytes(seed), StandardCharsets.UTF_8).replace("${host}", host());
+                db = JsonParser.parseString(text).getAsJsonObject();
+                shippedFiles = seed.toAbsolutePath().getParent().resolve("files");
+                uploads = Files.createTempDirectory("stub-uploads");
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
             SettingsApi.register();
             ReportApi.register();
             DmtApi.register();
@@ -90,13 +96,22 @@ public class StubServer {
             BbpsApi.register();
             RechargeApi.register();
             LoginApi.register();
-
-            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        }
+        Object serving = System.getProperties().get("stub.server");
+        if (server != null && serving == server) {
+            return;
+        }
+        if (serving != null) {
+            ((HttpServer) serving).stop(0);
+        }
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             server.createContext("/api/", StubServer::api);
             server.createContext("/files/", StubServer::file);
             server.start();
+            System.getProperties().put("stub.server", server);
         } catch (BindException e) {
-            // Another process, or another class loader of this JVM (a second Robolectric sandbox), serves this port.
+            // Another process serves this port.
             System.out.println("Stand-in server: port " + port + " already in use, using the running one");
         } catch (IOException e) {
             throw new RuntimeException(e);
