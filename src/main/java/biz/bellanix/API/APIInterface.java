@@ -29,9 +29,12 @@ import biz.bellanix.Model.Profile_Model.ValidateOnboardingData;
 import biz.bellanix.Model.Recharge_Model.CircleData;
 import biz.bellanix.Model.Recharge_Model.OperatorData;
 import biz.bellanix.Model.Report_Model.AccountReport.AccountOpeningReportData;
+import biz.bellanix.Model.Report_Model.BBPS.BBPSReportData;
+import biz.bellanix.Model.Report_Model.Bus.BusReceiptData;
+import biz.bellanix.Model.Report_Model.Bus.BusReportData;
+import biz.bellanix.Model.Report_Model.CMS.CMSReceiptData;
+import biz.bellanix.Model.Report_Model.CMS.CMSReportData;
 import biz.bellanix.Model.Report_Model.DMT.DMTReportData;
-import biz.bellanix.Model.Report_Model.ReportData;
-import biz.bellanix.Model.Report_Model.ReportPage;
 import biz.bellanix.Model.Report_Model.Wallet.WalletReportData;
 import biz.bellanix.Model.Setting_Model.SettingData;
 import okhttp3.MultipartBody;
@@ -257,21 +260,21 @@ public interface APIInterface {
 
     @FormUrlEncoded
     @POST("getBBPSReport")
-    Call<ReportData<ReportPage<biz.bellanix.Model.Report_Model.BBPS.LoadMoreData>>> getBBPSReport(@Field("page") int page);
+    Call<BBPSReportData> getBBPSReport(@Field("page") int page);
 
     @FormUrlEncoded
     @POST("getBusReport")
-    Call<ReportData<ReportPage<biz.bellanix.Model.Report_Model.Bus.LoadMoreData>>> getBusReport(@Field("page") int page);
+    Call<BusReportData> getBusReport(@Field("page") int page);
 
     @FormUrlEncoded
     @POST("getBusReceipt")
-    Call<ReportData<biz.bellanix.Model.Report_Model.Bus.LoadMoreData>> getBusReceipt(@Field("id") String id);
+    Call<BusReceiptData> getBusReceipt(@Field("id") String id);
 
     @FormUrlEncoded
     @POST("getCMSReport")
-    Call<ReportData<ReportPage<biz.bellanix.Model.Report_Model.CMS.LoadMoreData>>> getCMSReport(@Field("page") int page);
+    Call<CMSReportData> getCMSReport(@Field("page") int page);
 
     @FormUrlEncoded
     @POST("getCMSReceipt")
-    Call<ReportData<biz.bellanix.Model.Report_Model.CMS.LoadMoreData>> getCMSReceipt(@Field("id") String id);
+    Call<CMSReceiptData> getCMSReceipt(@Field("id") String id);
 }

@@ -1,29 +1,313 @@
 package biz.bellanix.Dialog.Reports;
 
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import biz.bellanix.API.APIClient;
 import biz.bellanix.Adapter.BusReport_Adapter;
+import biz.bellanix.Custom.DialogLoader;
+import biz.bellanix.Custom.Toaster;
+import biz.bellanix.Model.Report_Model.Bus.BusReceiptData;
+import biz.bellanix.Model.Report_Model.Bus.BusReportData;
+import biz.bellanix.Model.Report_Model.Bus.BusReportDetails;
+import biz.bellanix.Model.Report_Model.Bus.BusReportList;
 import biz.bellanix.Model.Report_Model.Bus.LoadMoreData;
+import biz.bellanix.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * Bus booking report (TransactionHistory); a tapped row shows its ticket.
+ * Full-screen dialog that lists the bus booking report one page at a time, in the way of
+ * Wallet_Report. A tapped row (the adapter's "bus_reciept" broadcast) shows its receipt.
  */
-public class Bus_Report extends Report_Dialog<LoadMoreData> {
+public class Bus_Report extends DialogFragment {
+    private BusReport_Adapter adapter;
+    private List<BusReportList> ReportList = new ArrayList<>();
+    private List<LoadMoreData> LoadMoreList = new ArrayList<>();
 
-    public Bus_Report() {
-        super("Bus Booking Report", "bus_reciept", page -> APIClient.getAPIClient().getBusReport(page), BusReport_Adapter::new);
-    }
+    private BusReportDetails reportDetails;
+
+    DialogLoader dialogLoader;
+    View rootView;
+
+    GridLayoutManager linearLayoutManager;
+    RecyclerView rv_list;
+    ImageView img_back;
+    TextView txt_title;
+
+    /** Set when a touch drag starts and cleared before each page request. */
+    boolean isLoading = false;
+
+    int totalItems, currentItems, ScrolloutItems, max_page;
+    int page = 1;
+
+    String Reciept_ID;
 
     public static DialogFragment newInstance() {
         return new Bus_Report();
     }
 
     @Override
-    void receipt(String id) {
-        ShowReceipt(APIClient.getAPIClient().getBusReceipt(id), "Bus Ticket", t -> "Status: " + Status(t.getStatus())
-                + "\nPNR: " + t.getPnr() + "\nFrom: " + t.getPickup() + "\nTo: " + t.getDestination()
-                + "\nDate of Journey: " + t.getDoj() + "\nAmount: " + t.getAmount() + "\nMobile: " + t.getCustomer_mobile()
-                + "\nReference ID: " + t.getRefid() + "\nBooked: " + t.getDate());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FullscreendialogTheme);
     }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        rootView = inflater.inflate(R.layout.custom_report, container, false);
+
+        dialogLoader = new DialogLoader(getActivity());
+        linearLayoutManager = new GridLayoutManager(getActivity(), 1);
+
+        img_back = rootView.findViewById(R.id.img_back);
+        txt_title = rootView.findViewById(R.id.txt_title);
+        rv_list = rootView.findViewById(R.id.rv_list);
+
+        txt_title.setText("Bus Booking Report");
+
+        rv_list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                if (newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+                    isLoading = true;
+                }
+            }
+
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                currentItems = linearLayoutManager.getChildCount();
+                totalItems = linearLayoutManager.getItemCount();
+                ScrolloutItems = linearLayoutManager.findFirstVisibleItemPosition();
+                // The next page once a drag reaches the last row, up to the server's last page.
+                if ((page != max_page) && isLoading && (currentItems + ScrolloutItems == totalItems)) {
+                    isLoading = false;
+                    page = page + 1;
+                    LoadMore();
+                }
+            }
+        });
+
+        img_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+            }
+        });
+
+        processReport();
+
+        return rootView;
+    }
+
+    private void processReport() {
+        dialogLoader.showProgressDialog();
+        Call<BusReportData> call = APIClient.getAPIClient().getBusReport(page);
+        call.enqueue(new Callback<BusReportData>() {
+            @Override
+            public void onResponse(Call<BusReportData> call, Response<BusReportData> response) {
+                dialogLoader.hideProgressDialog();
+                if (response.isSuccessful()) {
+                    if (response.body().getStatus() == 1) {
+                        DisplayReport(response.body());
+                    } else {
+                        String msg = response.body().getMessage();
+                        Errormsg(msg);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BusReportData> call, Throwable t) {
+                dialogLoader.hideProgressDialog();
+            }
+        });
+    }
+
+    /** The first page: the rows from scratch and a new adapter; no rows shows the server's message. */
+    private void DisplayReport(BusReportData reportData) {
+        LoadMoreList.clear();
+        String msg = reportData.getMessage();
+        reportDetails = reportData.getData();
+        max_page = reportDetails.getTotalPages();
+        ReportList = reportDetails.getList();
+        if (ReportList.size() > 0) {
+            AddRows();
+            adapter = new BusReport_Adapter(LoadMoreList);
+            rv_list.setAdapter(adapter);
+            rv_list.setLayoutManager(linearLayoutManager);
+            adapter.notifyDataSetChanged();
+            rv_list.setVisibility(View.VISIBLE);
+        } else {
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
+            rv_list.setVisibility(View.GONE);
+        }
+    }
+
+    private void LoadMore() {
+        dialogLoader.showProgressDialog();
+        Call<BusReportData> call = APIClient.getAPIClient().getBusReport(page);
+        call.enqueue(new Callback<BusReportData>() {
+            @Override
+            public void onResponse(Call<BusReportData> call, Response<BusReportData> response) {
+                dialogLoader.hideProgressDialog();
+                if (response.isSuccessful()) {
+                    if (response.body().getStatus() == 1) {
+                        DisplayProductMore(response.body());
+                    } else {
+                        String msg = response.body().getMessage();
+                        Errormsg(msg);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BusReportData> call, Throwable t) {
+                dialogLoader.hideProgressDialog();
+            }
+        });
+    }
+
+    /** A later page: its rows are appended to the adapter DisplayReport made. */
+    private void DisplayProductMore(BusReportData loadMoreData) {
+        String msg = loadMoreData.getMessage();
+        reportDetails = loadMoreData.getData();
+        max_page = reportDetails.getTotalPages();
+        ReportList = reportDetails.getList();
+        if (ReportList.size() > 0) {
+            AddRows();
+            adapter.LoadMore(LoadMoreList);
+        } else {
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
+            rv_list.setVisibility(View.GONE);
+        }
+    }
+
+    /** Copies the page's rows into LoadMoreList. */
+    private void AddRows() {
+        for (int i = 0; i < ReportList.size(); i++) {
+            LoadMoreData list = new LoadMoreData();
+            list.setId(ReportList.get(i).getId());
+            list.setStatus(ReportList.get(i).getStatus());
+            list.setPnr(ReportList.get(i).getPnr());
+            list.setPickup(ReportList.get(i).getPickup());
+            list.setDestination(ReportList.get(i).getDestination());
+            list.setDoj(ReportList.get(i).getDoj());
+            list.setDateOfIssue(ReportList.get(i).getDateOfIssue());
+            list.setRefid(ReportList.get(i).getRefid());
+            list.setCustomer_mobile(ReportList.get(i).getCustomer_mobile());
+            list.setCustomer_email(ReportList.get(i).getCustomer_email());
+            list.setDate(ReportList.get(i).getDate());
+            list.setAmount(ReportList.get(i).getAmount());
+            LoadMoreList.add(list);
+        }
+    }
+
+    private void processRecipt(String receipt_id) {
+        dialogLoader.showProgressDialog();
+        Call<BusReceiptData> call = APIClient.getAPIClient().getBusReceipt(receipt_id);
+        call.enqueue(new Callback<BusReceiptData>() {
+            @Override
+            public void onResponse(Call<BusReceiptData> call, Response<BusReceiptData> response) {
+                dialogLoader.hideProgressDialog();
+                if (response.isSuccessful()) {
+                    if (response.body().getStatus() == 1) {
+                        ReceiptDialog(response.body());
+                    } else {
+                        String msg = response.body().getMessage();
+                        Errormsg(msg);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BusReceiptData> call, Throwable t) {
+                dialogLoader.hideProgressDialog();
+            }
+        });
+    }
+
+    /** The receipt's details in a plain dialog. */
+    private void ReceiptDialog(BusReceiptData body) {
+        BusReportList receipt = body.getData();
+        String trnx_Status = receipt.getStatus();
+        String status;
+        if (trnx_Status.equals("1")) {
+            status = "Success";
+        } else if (trnx_Status.equals("2")) {
+            status = "Pending";
+        } else {
+            status = "Failed";
+        }
+        String text = "Status: " + status
+                + "\nPNR: " + receipt.getPnr()
+                + "\nFrom: " + receipt.getPickup()
+                + "\nTo: " + receipt.getDestination()
+                + "\nDate of Journey: " + receipt.getDoj()
+                + "\nAmount: " + receipt.getAmount()
+                + "\nMobile: " + receipt.getCustomer_mobile()
+                + "\nReference ID: " + receipt.getRefid()
+                + "\nBooked: " + receipt.getDate();
+        new AlertDialog.Builder(getActivity())
+                .setTitle("Bus Ticket")
+                .setMessage(text)
+                .setPositiveButton("Done", null)
+                .show();
+    }
+
+    private void Errormsg(String msg) {
+        new Toaster.Builder(getActivity())
+                .setTitle("Error Message")
+                .setDescription(msg)
+                .setDuration(1)
+                .setStatus(Toaster.Status.ERROR)
+                .show();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        getActivity().unregisterReceiver(mReciver);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ContextCompat.registerReceiver(getActivity(), mReciver, new IntentFilter("Reciver"), ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    private BroadcastReceiver mReciver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("bus_reciept".equals(intent.getStringExtra("type"))) {
+                Reciept_ID = intent.getStringExtra("reciept_id");
+                processRecipt(Reciept_ID);
+            }
+        }
+    };
 }

@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import java.util.function.Supplier;
-
 import biz.bellanix.Dialog.Reports.AccountOpening_Report;
 import biz.bellanix.Dialog.Reports.BBPS_Report;
 import biz.bellanix.Dialog.Reports.Bus_Report;
@@ -20,7 +18,8 @@ import biz.bellanix.R;
 import biz.bellanix.UI.Activity.Home;
 
 /**
- * Bottom tab 4: the list of reports, under the toolbar (Profile hides it). Each entry opens its report dialog.
+ * Bottom tab 4: the list of reports, under the toolbar (Profile hides it). Each entry opens its
+ * report dialog.
  */
 public class TransactionHistory extends Fragment {
 
@@ -35,18 +34,54 @@ public class TransactionHistory extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_transaction_history, container, false);
         ((Home) getActivity()).showToolbar();
 
-        Entry(R.id.txt_dmt_report, DMT_Report::newInstance);
-        Entry(R.id.txt_wallet_report, Wallet_Report::newInstance);
-        Entry(R.id.txt_account_report, AccountOpening_Report::newInstance);
-        Entry(R.id.txt_bbps_report, BBPS_Report::newInstance);
-        Entry(R.id.txt_bus_report, Bus_Report::newInstance);
-        Entry(R.id.txt_cms_report, CMS_Report::newInstance);
+        rootView.findViewById(R.id.txt_dmt_report).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                DialogFragment dialogFragment = DMT_Report.newInstance();
+                dialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
+            }
+        });
+
+        rootView.findViewById(R.id.txt_wallet_report).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                DialogFragment dialogFragment = Wallet_Report.newInstance();
+                dialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
+            }
+        });
+
+        rootView.findViewById(R.id.txt_account_report).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                DialogFragment dialogFragment = AccountOpening_Report.newInstance();
+                dialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
+            }
+        });
+
+        rootView.findViewById(R.id.txt_bbps_report).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                DialogFragment dialogFragment = BBPS_Report.newInstance();
+                dialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
+            }
+        });
+
+        rootView.findViewById(R.id.txt_bus_report).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                DialogFragment dialogFragment = Bus_Report.newInstance();
+                dialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
+            }
+        });
+
+        rootView.findViewById(R.id.txt_cms_report).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                DialogFragment dialogFragment = CMS_Report.newInstance();
+                dialogFragment.show(getActivity().getSupportFragmentManager(), "dialog");
+            }
+        });
 
         return rootView;
-    }
-
-    private void Entry(int id, Supplier<DialogFragment> report) {
-        rootView.findViewById(id).setOnClickListener(view ->
-                report.get().show(getActivity().getSupportFragmentManager(), "dialog"));
     }
 }

@@ -3,6 +3,7 @@ package biz.bellanix.UI.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -156,31 +157,44 @@ public class ReportsTest {
         Screens.waitForCalls();
     }
 
-    /** Opens the report: its first row shows rowText, and tapping it brings up a receipt showing receiptText. */
-    private RecyclerView firstRowAndReceipt(int entry, String rowText, String receiptText) {
+    /**
+     * Fills the report past one page, opens it (10 rows), taps the first row, then drags for the rest
+     * and closes the report; returns the tapped row's receipt.
+     */
+    private AlertDialog pagesThenReceipt(int entry, String kind) {
+        JsonObject newest = StubServer.records(kind, StubServer.findUser("user_id", "BX1001")).get(0);
+        while (count(kind) <= 10) {
+            StubServer.record(kind, StubServer.findUser("user_id", "BX1001"), newest.deepCopy());
+        }
         RecyclerView rv = open(entry);
-        assertTrue(row(rv, 0).contains(rowText));
-        assertTrue(receipt(rv, 0).contains(receiptText));
-        return rv;
+        assertEquals(10, rv.getAdapter().getItemCount());
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.details_layout).performClick();
+        Screens.waitForCalls();
+        AlertDialog receipt = ShadowAlertDialog.getLatestAlertDialog();
+        receipt.dismiss();
+        drag(rv);
+        assertEquals(count(kind), rv.getAdapter().getItemCount());
+        report.findViewById(R.id.img_back).performClick();
+        return receipt;
+    }
+
+    private static String texts(Dialog dialog) {
+        return String.join("|", Screens.texts(dialog.getWindow().getDecorView()));
     }
 
     @Test
-    public void bbpsListsThePaymentAndShowsItsReceipt() {
+    public void bbpsBusAndCmsPageOnADragAndShowATappedRowsReceipt() {
         record("bbps", "{status:'1',category:'Water',canumber:'K4455',ca_number:'K4455',operator:'Jaipur Water Board',"
-                + "operator_name:'Jaipur Water Board',amount:'310',ackno:'BA77',reference_id:'BR77',response_message:'Bill paid'}");
-        firstRowAndReceipt(R.id.txt_bbps_report, "BR77", "Operator|Jaipur Water Board|Amount|\u20b9 310 /-|Number|K4455|Bill paid");
-    }
+                + "operator_name:'Jaipur Water Board',amount:'310',ackno:'BA77',reference_id:'BR77',response_message:'Bill paid',"
+                + "date:'2026-03-04 05:06:07'}");
+        AlertDialog bbps = pagesThenReceipt(R.id.txt_bbps_report, "bbps");
+        // As BBPS_Pay_Dialog shows it after paying: the date as dd-MM-yyyy HH:mm:ss, the status coloured.
+        assertTrue(texts(bbps), texts(bbps).startsWith("Water Bill|Success|Date|04-03-2026 05:06:07|Reference ID|BR77|"));
+        assertTrue(texts(bbps).contains("Operator|Jaipur Water Board|Amount|\u20b9 310 /-|Number|K4455|Bill paid"));
+        assertEquals(home.getColor(R.color.green), ((TextView) bbps.findViewById(R.id.txt_tnxStatus)).getCurrentTextColor());
 
-    @Test
-    public void busListsTheBookingsAndShowsTheTicket() {
-        RecyclerView rv = firstRowAndReceipt(R.id.txt_bus_report, "PNR4522", "Status: Pending\nPNR: PNR4522\nFrom: Jaipur\nTo: Udaipur");
-        assertEquals(2, rv.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void cmsListsTheCollectionsAndShowsTheReceipt() {
-        RecyclerView rv = firstRowAndReceipt(R.id.txt_cms_report, "CMSREF202", "Status: Failed\nMobile: 9834567890");
-        assertEquals(2, rv.getAdapter().getItemCount());
+        assertTrue(texts(pagesThenReceipt(R.id.txt_bus_report, "bus")).contains("Status: Pending\nPNR: PNR4522\nFrom: Jaipur\nTo: Udaipur"));
+        assertTrue(texts(pagesThenReceipt(R.id.txt_cms_report, "cms")).contains("Status: Failed\nMobile: 9834567890"));
     }
 
     @Test

@@ -1,87 +1,96 @@
 package biz.bellanix.Model.Report_Model.BBPS;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Gson model of one BBPS report row.
+ * One BBPS bill payment report row as the report list holds it.
  */
 public class LoadMoreData {
-    @SerializedName("id")
-    @Expose
     private String id;
 
-    /**
-     * "1" success, "0" failed, anything else pending.
-     */
-    @SerializedName("status")
-    @Expose
     private String status;
 
-    @SerializedName("category")
-    @Expose
     private String category;
 
-    @SerializedName("canumber")
-    @Expose
     private String canumber;
 
-    @SerializedName("operator")
-    @Expose
     private String operator;
 
-    @SerializedName("ackno")
-    @Expose
     private String ackno;
 
-    @SerializedName("reference_id")
-    @Expose
     private String reference_id;
 
-    /**
-     * Starts with yyyy-MM-dd.
-     */
-    @SerializedName("date")
-    @Expose
     private String date;
 
-    @SerializedName("amount")
-    @Expose
     private String amount;
 
     public String getId() {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getStatus() {
         return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
     }
 
     public String getCategory() {
         return category;
     }
 
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
     public String getCanumber() {
         return canumber;
+    }
+
+    public void setCanumber(String canumber) {
+        this.canumber = canumber;
     }
 
     public String getOperator() {
         return operator;
     }
 
+    public void setOperator(String operator) {
+        this.operator = operator;
+    }
+
     public String getAckno() {
         return ackno;
+    }
+
+    public void setAckno(String ackno) {
+        this.ackno = ackno;
     }
 
     public String getReference_id() {
         return reference_id;
     }
 
+    public void setReference_id(String reference_id) {
+        this.reference_id = reference_id;
+    }
+
     public String getDate() {
         return date;
     }
 
+    public void setDate(String date) {
+        this.date = date;
+    }
+
     public String getAmount() {
         return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
     }
 }

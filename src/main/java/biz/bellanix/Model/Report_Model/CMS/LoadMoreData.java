@@ -1,95 +1,106 @@
 package biz.bellanix.Model.Report_Model.CMS;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Gson model of one CMS report row.
+ * One CMS report row as the report list holds it.
  */
 public class LoadMoreData {
-    @SerializedName("id")
-    @Expose
     private String id;
 
-    /**
-     * 1 success, 2 pending, anything else failed.
-     */
-    @SerializedName("status")
-    @Expose
     private int status;
 
-    @SerializedName("mobile")
-    @Expose
     private String mobile;
 
-    @SerializedName("network")
-    @Expose
     private String network;
 
-    @SerializedName("referenceid")
-    @Expose
     private String referenceid;
 
-    @SerializedName("ackno")
-    @Expose
     private String ackno;
 
-    @SerializedName("uniqueid")
-    @Expose
     private String uniqueid;
 
-    @SerializedName("finoTransactionID")
-    @Expose
     private String finoTransactionID;
 
-    /**
-     * Starts with yyyy-MM-dd.
-     */
-    @SerializedName("date")
-    @Expose
     private String date;
 
-    @SerializedName("amount")
-    @Expose
     private String amount;
 
     public String getId() {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public int getStatus() {
         return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public String getMobile() {
         return mobile;
     }
 
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
     public String getNetwork() {
         return network;
+    }
+
+    public void setNetwork(String network) {
+        this.network = network;
     }
 
     public String getReferenceid() {
         return referenceid;
     }
 
+    public void setReferenceid(String referenceid) {
+        this.referenceid = referenceid;
+    }
+
     public String getAckno() {
         return ackno;
+    }
+
+    public void setAckno(String ackno) {
+        this.ackno = ackno;
     }
 
     public String getUniqueid() {
         return uniqueid;
     }
 
+    public void setUniqueid(String uniqueid) {
+        this.uniqueid = uniqueid;
+    }
+
     public String getFinoTransactionID() {
         return finoTransactionID;
+    }
+
+    public void setFinoTransactionID(String finoTransactionID) {
+        this.finoTransactionID = finoTransactionID;
     }
 
     public String getDate() {
         return date;
     }
 
+    public void setDate(String date) {
+        this.date = date;
+    }
+
     public String getAmount() {
         return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
     }
 }
