@@ -5,6 +5,7 @@ package com.etebarian.meowbottomnavigation;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -32,10 +33,13 @@ public class MeowBottomNavigation extends LinearLayout {
         icon.setImageResource(model.icon);
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         icon.setPadding(pad, pad, pad, pad);
-        icon.setOnClickListener(v -> {
-            if (clickListener != null) clickListener.onClickItem(model);
-            if (selectedId != model.id) show(model.id, true);
-            else if (reselectListener != null) reselectListener.onReselectItem(model);
+        icon.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (clickListener != null) clickListener.onClickItem(model);
+                if (selectedId != model.id) show(model.id, true);
+                else if (reselectListener != null) reselectListener.onReselectItem(model);
+            }
         });
         models.add(model);
         icons.add(icon);

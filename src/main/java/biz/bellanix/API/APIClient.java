@@ -2,10 +2,14 @@ package biz.bellanix.API;
 
 import android.text.TextUtils;
 
+import java.io.IOException;
+
 import biz.bellanix.App;
 import biz.bellanix.Custom.Session_management;
 import biz.bellanix.R;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -21,12 +25,15 @@ public class APIClient {
         if (service != null) {
             return service;
         }
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
-            String token = new Session_management(App.context).getUserDetails().get("token");
-            if (TextUtils.isEmpty(token)) {
-                return chain.proceed(chain.request());
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                String token = new Session_management(App.context).getUserDetails().get("token");
+                if (TextUtils.isEmpty(token)) {
+                    return chain.proceed(chain.request());
+                }
+                return chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer " + token).build());
             }
-            return chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer " + token).build());
         }).build();
         service = new Retrofit.Builder()
                 .baseUrl(App.context.getString(R.string.base_url))
