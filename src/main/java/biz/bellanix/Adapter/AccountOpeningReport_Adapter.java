@@ -1,6 +1,5 @@
 package biz.bellanix.Adapter;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
