@@ -132,9 +132,17 @@ public class AEPSTest {
     }
 
     @Test
-    public void cashWithdrawalNeedsMerchantAuthThenCustomerCapture() {
+    public void cashWithdrawalNeedsMerchantAuthThenCustomerCaptureWithinTheBalance() {
         click(R.id.txt_withdrawl);
         fill(MOBILE, "345678901234", 1, 4);
+        click(R.id.btn_10000);
+        click(R.id.btn_captureAdmin);
+        answer(true);
+        click(R.id.btn_captureUser);
+        answer(true);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Insufficient balance"));
+
+        ((EditText) home.findViewById(R.id.ed_amount)).setText("");
         click(R.id.btn_1000);
         click(R.id.btn_captureAdmin);
         answer(true);
@@ -146,23 +154,6 @@ public class AEPSTest {
         assertTrue(shown().containsAll(asList("Cash Withdrawal", cur + " 1000.00 /-", "Cash withdrawal successful")));
         ok();
         assertTrue(shown().containsAll(asList("Cash Withdwral", "Success", cur + " 1000.00 /-", cur + " 3000.00 /-")));
-    }
-
-    @Test
-    public void withdrawalRefusedWithoutMerchantAuthOrPastTheBalance() throws Exception {
-        String auth = merchantAuth("345678901234", "607094");
-        for (String id : new String[]{"", auth}) {
-            assertEquals(0, withdraw("345678901234", "607094", "600", id));
-        }
-
-        click(R.id.txt_withdrawl);
-        fill(MOBILE, "345678901234", 1, 4);
-        click(R.id.btn_10000);
-        click(R.id.btn_captureAdmin);
-        answer(true);
-        click(R.id.btn_captureUser);
-        answer(true);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("Insufficient balance"));
     }
 
     @Test

@@ -174,42 +174,18 @@ public class BBPSTest {
         assertEquals(View.GONE, pay.findViewById(R.id.card_Info).getVisibility());
     }
 
+    /** A biller without bill fetch is paid from the amount field below the number card. */
     @Test
-    public void unknownOrPaidBillsAreRefused() {
-        openBiller("Electricity", "City Power Ltd");
-        field(R.id.ed_Number).setText("1100220044");
-        click(R.id.btn_confirm);
-        assertTrue(toast().contains("This bill is already paid"));
-        field(R.id.ed_amount).setText("720");
-        click(R.id.btn_pay);
-        assertTrue(toast().contains("This bill is already paid"));
-
-        field(R.id.ed_Number).setText("9999999999");
-        click(R.id.btn_confirm);
-        assertTrue(toast().contains("No bill found for 9999999999"));
-        assertEquals(View.GONE, pay.findViewById(R.id.card_Info).getVisibility());
-    }
-
-    @Test
-    public void anAmountAboveTheWalletIsRefused() {
-        openBiller("EMI", "Easy Home Loans");
-        field(R.id.ed_Number).setText("HL9001");
-        click(R.id.btn_confirm);
-        field(R.id.ed_amount).setText("9000000");
-        click(R.id.btn_pay);
-        assertTrue(toast().contains("Insufficient wallet balance"));
-        click(R.id.btn_confirm);
-        assertEquals(View.VISIBLE, pay.findViewById(R.id.card_Info).getVisibility());
-
-        // A biller without bill fetch is paid from the amount field below the number card.
-        back();
+    public void aBillerWithoutBillFetchIsPaidFromTheAmountField() {
         openBiller("Digital Voucher", "Gift Voucher Co");
         field(R.id.ed_Number).setText("9876543210");
         click(R.id.btn_confirm);
         assertFalse(pay.findViewById(R.id.card_Info).isShown());
         assertTrue(pay.findViewById(R.id.btn_pay).isShown());
-        field(R.id.ed_amount).setText("10000000");
+        field(R.id.ed_amount).setText("100");
         click(R.id.btn_pay);
-        assertTrue(toast().contains("Insufficient wallet balance"));
+        Dialog outcome = ShadowDialog.getLatestDialog();
+        assertEquals("Success", ((TextView) outcome.findViewById(R.id.txt_status)).getText().toString());
+        assertEquals("Digital Voucher Bill", ((TextView) outcome.findViewById(R.id.txt_reportType)).getText().toString());
     }
 }

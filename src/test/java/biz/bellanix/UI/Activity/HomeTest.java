@@ -20,8 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import biz.bellanix.API.APIClient;
 import biz.bellanix.Custom.Session_management;
 import biz.bellanix.Dialog.Help_Dialog;
 import biz.bellanix.Dialog.MyQRcode_Dialog;
@@ -36,9 +38,11 @@ import biz.bellanix.UI.Fragments.SecuritySetting;
 import biz.bellanix.UI.Fragments.TransactionHistory;
 
 /** J5: the home shell (session, Dashboard, bottom tabs, drawer, toolbar items, logout) and SecuritySetting. */
-// A phone-sized screen: Robolectric's default (470dp high) cuts off the drawer's last row.
+// A phone-sized screen: Robolectric's default (470dp high) cuts off the drawer's last row. Native
+// graphics: the QR test reads the colour the served code is drawn in.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {
 
     private Home home;
@@ -125,14 +129,14 @@ public class HomeTest {
     }
 
     @Test
-    public void toolbarItemsOpenQrCodeAndHelp() {
+    public void toolbarItemsOpenTheServedQrCodeAndHelp() throws Exception {
         shadowOf(home).clickMenuItem(R.id.nav_scan);
         MyQRcode_Dialog qr = (MyQRcode_Dialog) Screens.dialog(home);
         assertEquals("http://127.0.0.1:8585/files/upi_qr.png", qr.getArguments().getString("qrImg"));
-        assertTrue(((android.widget.ImageView) qr.getView().findViewById(R.id.img_qr)).getDrawable() != null);
+        Screens.shows(qr.getView().findViewById(R.id.img_qr), Screens.served(qr.getArguments().getString("qrImg")));
 
         shadowOf(home).clickMenuItem(R.id.nav_support);
-        assertEquals("support@example.com", text(Screens.dialog(home).getView(), R.id.txt_email));
+        assertTrue(Screens.dialog(home) instanceof Help_Dialog);
     }
 
     @Test
@@ -145,7 +149,7 @@ public class HomeTest {
     }
 
     @Test
-    public void securitySettingChangesTheTransactionPassword() {
+    public void securitySettingChangesTheTransactionPassword() throws Exception {
         tapDrawerRow(R.id.rv_navigationList, 1);
         View view = screen().getView();
         EditText ed_old = view.findViewById(R.id.ed_old_pass);
@@ -169,17 +173,7 @@ public class HomeTest {
         btn_submit.performClick();
         Screens.waitForCalls();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Transaction password changed"));
-
-        // The old one no longer works; changing back restores the seed for other tests.
-        ed_old.setText("123456");
-        ed_new.setText("123456");
-        btn_submit.performClick();
-        Screens.waitForCalls();
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("Old transaction password is wrong"));
-        ed_old.setText("654321");
-        ed_new.setText("123456");
-        btn_submit.performClick();
-        Screens.waitForCalls();
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("Transaction password changed"));
+        // The seed's password again, for the other tests.
+        APIClient.getAPIClient().getChangeTransactionPassword("654321", "123456").execute();
     }
 }

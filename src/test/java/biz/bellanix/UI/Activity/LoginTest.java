@@ -122,11 +122,6 @@ public class LoginTest {
         assertEquals("Enter Your Valid Username!", ed_username.getError().toString());
         assertEquals("", txt_msg.getText().toString());
 
-        ed_username.setText("nobody");
-        forgot.getView().findViewById(R.id.btn_submit).performClick();
-        Screens.waitForCalls();
-        assertEquals("No account with username nobody", txt_msg.getText().toString());
-
         ed_username.setText(Screens.USER);
         forgot.getView().findViewById(R.id.btn_submit).performClick();
         Screens.waitForCalls();

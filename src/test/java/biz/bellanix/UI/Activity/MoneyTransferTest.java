@@ -29,7 +29,7 @@ import biz.bellanix.API.APIClient;
 import biz.bellanix.R;
 import biz.bellanix.Support;
 
-/** J10: Dashboard → money transfer: list, add, verify, transfer to its receipt, delete; and the rules. */
+/** J10: Dashboard → money transfer: list and transfer to its receipt; add, verify, delete; and the rules. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTransferTest {
 
@@ -123,12 +123,33 @@ public class MoneyTransferTest {
     }
 
     @Test
-    public void listAddVerifyTransferToReceiptAndDelete() throws Exception {
+    public void j10ListsTheBeneficiariesAndTransfersToTheReceipt() throws Exception {
         int limit = limit();
         open(REMITTER);
         assertEquals("Ravi Kumar\n" + REMITTER + "\nLimit " + limit, text(list, R.id.txt_details));
-        assertTrue(listed("Suresh Kumar"));
 
+        Dialog form = next(inRow("Suresh Kumar", R.id.btn_transfer), R.id.ed_amount);
+        set(form, R.id.ed_amount, "1000");
+        set(form, R.id.ed_pass, PASS);
+        ((Spinner) form.findViewById(R.id.spinner_mode)).setSelection(1);
+        Screens.idle();
+        Dialog confirm = next(form.findViewById(R.id.btn_transfer), R.id.btn_cancel);
+        Dialog done = next(confirm.findViewById(R.id.btn_transfer), R.id.btn_reciept);
+        String utr = APIClient.getAPIClient().getDMTReport("", "", "", 1).execute().body().getData().getList().get(0).getUtr();
+        assertEquals("Transfer successful\nAccount: 30112233445\nAmount: 1000\nRef No: " + utr, text(done, R.id.txt_msg));
+        Dialog receipt = next(done.findViewById(R.id.btn_reciept), R.id.txt_tahakyou);
+        assertEquals("Success", text(receipt, R.id.txt_tnxStatus));
+        assertEquals("IMPS", text(receipt, R.id.txt_tnxType));
+        assertEquals("Suresh Kumar", text(receipt, R.id.txt_name));
+        assertEquals("Transfer successful", text(receipt, R.id.txt_msg));
+        assertEquals("Thank you for using " + home.getString(R.string.app_name), text(receipt, R.id.txt_tahakyou));
+        receipt.findViewById(R.id.txt_done).performClick();
+        assertEquals(limit - 1000, limit());
+    }
+
+    @Test
+    public void anAddedBeneficiaryNeedsItsIfscAndIsListed() {
+        open(REMITTER);
         list.findViewById(R.id.btn_add).performClick();
         View add = Screens.dialog(home).getView();
         Spinner banks = add.findViewById(R.id.spinner_bank);
@@ -142,36 +163,31 @@ public class MoneyTransferTest {
         set(add, R.id.ed_ifsc, "BARB0JAIPUR");
         add.findViewById(R.id.btn_submit).performClick();
         Support.waitFor(() -> listed("Kavita S"));
+    }
 
-        Dialog verified = next(password(inRow("Kavita S", R.id.btn_verify), PASS).findViewById(R.id.btn_submit), R.id.btn_reciept);
-        assertEquals("Benificiary Verify \n KAVITA SHARMA", text(verified, R.id.txt_msg));
+    /** A penny drop: the holder's name at the bank for a held account, else the bank's refusal. */
+    @Test
+    public void verifyShowsTheNameTheBankHolds() {
+        open(REMITTER);
+        toast(password(inRow("Suresh Kumar", R.id.btn_verify), "999999").findViewById(R.id.btn_submit), "Wrong transaction password");
+        Dialog verified = next(password(inRow("Suresh Kumar", R.id.btn_verify), PASS).findViewById(R.id.btn_submit), R.id.btn_reciept);
+        assertEquals("Benificiary Verify \n SURESH KUMAR", text(verified, R.id.txt_msg));
         verified.findViewById(R.id.btn_reciept).performClick();
+        toast(password(inRow("Mohan Lal", R.id.btn_verify), PASS).findViewById(R.id.btn_submit), "Account 99990000111 not found at the bank");
+    }
 
-        Dialog form = next(inRow("Kavita S", R.id.btn_transfer), R.id.ed_amount);
-        set(form, R.id.ed_amount, "1000");
-        set(form, R.id.ed_pass, PASS);
-        ((Spinner) form.findViewById(R.id.spinner_mode)).setSelection(1);
-        Screens.idle();
-        Dialog confirm = next(form.findViewById(R.id.btn_transfer), R.id.btn_cancel);
-        Dialog done = next(confirm.findViewById(R.id.btn_transfer), R.id.btn_reciept);
-        assertTrue(text(done, R.id.txt_msg).startsWith("Transfer successful\nAccount: 40556677889\nAmount: 1000\nRef No: 3"));
-        Dialog receipt = next(done.findViewById(R.id.btn_reciept), R.id.txt_tahakyou);
-        assertEquals("Success", text(receipt, R.id.txt_tnxStatus));
-        assertEquals("IMPS", text(receipt, R.id.txt_tnxType));
-        assertEquals("Kavita S", text(receipt, R.id.txt_name));
-        assertEquals("Transfer successful", text(receipt, R.id.txt_msg));
-        assertEquals("Thank you for using " + home.getString(R.string.app_name), text(receipt, R.id.txt_tahakyou));
-        receipt.findViewById(R.id.txt_done).performClick();
-        assertEquals(limit - 1000, limit());
-
-        toast(password(inRow("Kavita S", R.id.delete_layout), "999999").findViewById(R.id.btn_submit), "Wrong transaction password");
-        password(inRow("Kavita S", R.id.delete_layout), PASS).findViewById(R.id.btn_submit).performClick();
-        Support.waitFor(() -> !listed("Kavita S"));
+    @Test
+    public void deletingABeneficiaryNeedsTheTransactionPassword() throws Exception {
+        APIClient.getAPIClient().getAddBeneficiary(REMITTER, "Old Payee", "50000000001", "SBIN0000001", "1").execute();
+        open(REMITTER);
+        toast(password(inRow("Old Payee", R.id.delete_layout), "999999").findViewById(R.id.btn_submit), "Wrong transaction password");
+        password(inRow("Old Payee", R.id.delete_layout), PASS).findViewById(R.id.btn_submit).performClick();
+        Support.waitFor(() -> !listed("Old Payee"));
         assertTrue(listed("Suresh Kumar"));
     }
 
     @Test
-    public void transferAndVerifyRules() throws Exception {
+    public void transferRules() throws Exception {
         open("9812300000");
         assertTrue(ShadowToast.getTextOfLatestToast().contains("No beneficiaries yet"));
         assertEquals("Meena Devi\n9812300000\nLimit 25000", text(list, R.id.txt_details));
@@ -201,9 +217,5 @@ public class MoneyTransferTest {
         pass.setText("999999");
         toast(next(send, R.id.btn_cancel).findViewById(R.id.btn_transfer), "Wrong transaction password");
         assertEquals(limit, limit());
-        form.findViewById(R.id.img_back).performClick();
-
-        toast(password(inRow("Mohan Lal", R.id.btn_verify), "999999").findViewById(R.id.btn_submit), "Wrong transaction password");
-        toast(password(inRow("Mohan Lal", R.id.btn_verify), PASS).findViewById(R.id.btn_submit), "Account 99990000111 not found at the bank");
     }
 }

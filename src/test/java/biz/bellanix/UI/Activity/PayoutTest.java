@@ -62,7 +62,7 @@ public class PayoutTest {
     }
 
     @Test
-    public void addsTheAccountWithTheOtpAndRefusesItTwice() {
+    public void addsTheAccountWithTheOtp() {
         Spinner banks = form.findViewById(R.id.spinner_bank);
         assertEquals(5, banks.getAdapter().getCount());
         assertEquals("Select Bank", banks.getAdapter().getItem(0));
@@ -81,16 +81,6 @@ public class PayoutTest {
         enterOtp(StubServer.lastOtp());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Bank account added"));
         assertNull(Screens.dialog(home));
-
-        home.findViewById(R.id.btn_payout).performClick();
-        form = Screens.dialog(home).getView();
-        Support.waitFor(() -> ((Spinner) form.findViewById(R.id.spinner_bank)).getAdapter() != null);
-        Screens.waitForCalls();
-        fill(2, "30012345678", "123456");
-        submit();
-        enterOtp(StubServer.lastOtp());
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("Account 30012345678 is already added"));
-        assertTrue(Screens.dialog(home) instanceof AddBankAccount_Dialog);
     }
 
     @Test

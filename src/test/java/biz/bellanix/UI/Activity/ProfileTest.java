@@ -8,8 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,12 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 
 import biz.bellanix.API.APIClient;
 import biz.bellanix.R;
-import biz.bellanix.Support;
 import com.paysprint.onboardinglib.activities.HostActivity;
 
 /** J6 profile and KYC (Profile fragment, bottom tab 2) against the stand-in server, and its rules. */
@@ -77,26 +72,14 @@ public class ProfileTest {
         return profile.findViewById(id).getVisibility();
     }
 
-    /** The colour at the centre of the view as it is drawn. */
-    private static int drawn(View view) {
-        Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(b));
-        return b.getPixel(view.getWidth() / 2, view.getHeight() / 2);
-    }
-
-    /** Waits until the view is drawn in the colour; fails after about 10 s. */
+    /** Waits until the image view is drawn in the colour. */
     private static void shows(View profile, int id, int colour) {
-        View view = profile.findViewById(id);
-        Support.waitFor(() -> drawn(view) == colour);
+        Screens.shows(profile.findViewById(id), colour);
     }
 
     /** The colour of the picture the server serves as the signed-in user's profile image. */
     private static int servedPhoto() throws Exception {
-        String url = APIClient.getAPIClient().getMyProfile().execute().body().getData().getProfile_image();
-        try (InputStream in = new URL(url).openStream()) {
-            Bitmap b = BitmapFactory.decodeStream(in);
-            return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
-        }
+        return Screens.served(APIClient.getAPIClient().getMyProfile().execute().body().getData().getProfile_image());
     }
 
     @Test

@@ -6,6 +6,9 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -21,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +37,8 @@ import biz.bellanix.Support;
 import stubserver.StubServer;
 
 /**
- * Test helpers for the screens: texts on a view tree, waiting for the app's API calls, signing in, location.
+ * Test helpers for the screens: texts on a view tree, colours drawn, waiting for the app's API calls,
+ * signing in, location.
  */
 class Screens {
 
@@ -120,6 +126,23 @@ class Screens {
         fix.setLongitude(75.7873);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, found ? fix : null);
+    }
+
+    /** Waits until the view's centre is drawn in the colour (native graphics); fails after about 10 s. */
+    static void shows(View view, int colour) {
+        Support.waitFor(() -> {
+            Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(b));
+            return b.getPixel(view.getWidth() / 2, view.getHeight() / 2) == colour;
+        });
+    }
+
+    /** The colour at the centre of the picture the server serves at url (native graphics). */
+    static int served(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            Bitmap b = BitmapFactory.decodeStream(in);
+            return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        }
     }
 
     /** An OTP that differs from the one issued last in its last digit. */
