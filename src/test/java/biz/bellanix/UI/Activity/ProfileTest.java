@@ -31,6 +31,7 @@ import java.io.FileOutputStream;
 
 import biz.bellanix.API.APIClient;
 import biz.bellanix.R;
+import com.bumptech.glide.Glide;
 import com.paysprint.onboardinglib.activities.HostActivity;
 
 /** J6 profile and KYC (Profile fragment, bottom tab 2) against the stand-in server, and its rules. */
@@ -45,6 +46,8 @@ public class ProfileTest {
 
     @Before
     public void setUp() throws Exception {
+        // Each test's first load of a picture is a real first load, not a hit in an earlier test's memory cache.
+        Glide.get(RuntimeEnvironment.getApplication()).clearMemory();
         home = Screens.home();
     }
 
