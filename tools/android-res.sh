@@ -22,12 +22,7 @@ if ! cmp -s "$list" "$t/aars/list.txt" 2>/dev/null; then
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
       pkg=$(perl -ne 'print $1 if /package="([^"]+)"/' "$d/AndroidManifest.xml")
       echo "$pkg" >> "$t/aars/packages.txt"
-      mkdir -p "$t/aar-res/$g.$a"
-      for dir in "$d"/res/*; do
-        n=$(basename "$dir")
-        if [[ "$n" =~ -v([0-9]+)($|-) ]] && [ "${BASH_REMATCH[1]}" -gt 29 ]; then continue; fi
-        cp -r "$dir" "$t/aar-res/$g.$a/"
-      done
+      cp -r "$d/res" "$t/aar-res/$g.$a"
     fi
   done
   # Rewrite what aapt (API 29 framework) can't read.
@@ -56,11 +51,11 @@ fi
 
 # 2. aapt: the app's resources first (the first match wins), then the libraries'.
 args=()
-for r in "$t"/aar-res/*; do [ "$(basename "$r")" != extra-attrs ] && args+=(-S "$r"); done
+for r in "$t"/aar-res/*; do args+=(-S "$r"); done
 rm -rf "$t/generated-sources/r"
 mkdir -p "$t/generated-sources/r"
 aapt package -f -m --auto-add-overlay --max-res-version 29 -M "$base/src/main/AndroidManifest.xml" \
-  -S "$base/src/main/res" "${args[@]}" -S "$t/aar-res/extra-attrs" -I "$framework" \
+  -S "$base/src/main/res" "${args[@]}" -I "$framework" \
   -J "$t/generated-sources/r" -F "$t/resources.ap_"
 
 # 3. R: the app's inner classes open for extension; each library package's R extends them.
@@ -68,7 +63,6 @@ app="$t/generated-sources/r/biz/bellanix/R.java"
 perl -pi -e 's/public static final class/public static class/' "$app"
 types=$(perl -ne 'print "$1\n" if /public static class (\w+)/' "$app")
 sort -u "$t/aars/packages.txt" | while read -r pkg; do
-  [ "$pkg" = biz.bellanix ] && continue
   dir="$t/generated-sources/r/${pkg//.//}"
   mkdir -p "$dir"
   {
