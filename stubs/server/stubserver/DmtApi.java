@@ -87,10 +87,7 @@ class DmtApi {
 
     static JsonObject add(Request r) {
         JsonObject rem = remitter(r);
-        JsonObject bank = StubServer.find(StubServer.db.getAsJsonArray("payout_banks"), "bank_id", r.field("bank_id"));
-        if (bank == null) {
-            throw new StubServer.Fail("Choose a valid bank");
-        }
+        JsonObject bank = PayoutApi.bank(r);
         if (r.field("name").isEmpty() || r.field("account").isEmpty() || r.field("ifsc").isEmpty()) {
             throw new StubServer.Fail("Enter the name, account number and IFSC");
         }

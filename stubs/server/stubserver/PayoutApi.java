@@ -45,9 +45,7 @@ class PayoutApi {
     /** The signed-in user, once the bank, the details and the transaction password are right. */
     private static JsonObject check(Request r) {
         JsonObject user = r.user();
-        if (StubServer.find(StubServer.db.getAsJsonArray("payout_banks"), "bank_id", r.field("bank_id")) == null) {
-            throw new StubServer.Fail("Choose a valid bank");
-        }
+        bank(r);
         if (r.field("holder_name").isEmpty() || r.field("account").isEmpty() || r.field("ifsc").isEmpty()
                 || !(r.field("account_type").equals("PRIMARY") || r.field("account_type").equals("RELATIVE"))) {
             throw new StubServer.Fail("Enter the account holder, number, IFSC and type");
@@ -56,5 +54,14 @@ class PayoutApi {
             throw new StubServer.Fail("Wrong transaction password");
         }
         return user;
+    }
+
+    /** The bank the request names (bank_id), from the banks both payout and money transfer offer. */
+    static JsonObject bank(Request r) {
+        JsonObject bank = StubServer.find(StubServer.db.getAsJsonArray("payout_banks"), "bank_id", r.field("bank_id"));
+        if (bank == null) {
+            throw new StubServer.Fail("Choose a valid bank");
+        }
+        return bank;
     }
 }

@@ -126,12 +126,12 @@ public class StubServer {
         handlers.put(name, handler);
     }
 
-    public static JsonObject ok(String message, Object data) {
+    public static JsonObject ok(String message, JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("status", 1);
         o.addProperty("message", message);
         if (data != null) {
-            o.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+            o.add("data", data);
         }
         return o;
     }
@@ -181,13 +181,12 @@ public class StubServer {
     }
 
     /** Issues a random 6-digit OTP for who (stands in for the SMS: printed on the console). */
-    public static String issueOtp(String who) {
+    public static void issueOtp(String who) {
         String otp = String.format("%06d", random.nextInt(1000000));
         otps.put(who, otp);
         // A system property, so tests read it even from another class loader.
         System.setProperty("stub.lastOtp", otp);
         System.out.println("OTP for " + who + ": " + otp);
-        return otp;
     }
 
     /** Issues an OTP for who and answers that it was sent ({"otp_active":true}). */
