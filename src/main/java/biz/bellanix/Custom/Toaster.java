@@ -6,6 +6,10 @@ import android.graphics.drawable.GradientDrawable;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
+import biz.bellanix.R;
+
 /**
  * Toast with a title and a description on a background coloured by its status.
  */
@@ -50,9 +54,9 @@ public class Toaster {
             Toast toast = Toast.makeText(context, text, duration);
             GradientDrawable background = new GradientDrawable();
             background.setCornerRadius(24f);
-            background.setColor(status == Status.ERROR ? Color.rgb(198, 40, 40)
-                    : status == Status.SUCCESS ? Color.rgb(46, 125, 50)
-                    : status == Status.WARNING ? Color.rgb(239, 108, 0) : Color.rgb(21, 101, 192));
+            background.setColor(status == Status.ERROR ? ContextCompat.getColor(context, R.color.red)
+                    : status == Status.SUCCESS ? ContextCompat.getColor(context, R.color.green)
+                    : status == Status.WARNING ? ContextCompat.getColor(context, R.color.orange) : Color.rgb(21, 101, 192));
             TextView view = new TextView(context);
             view.setText(text);
             view.setTextColor(Color.WHITE);

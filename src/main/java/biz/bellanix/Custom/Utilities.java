@@ -38,17 +38,26 @@ public class Utilities {
         if (imm != null) imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
-    /** A report row's status chip, by the project's codes: "1" success, "2" pending, anything else failed. */
+    /** A status by the project's codes: "1" success, "2" pending, anything else failed. */
+    public static String statusText(String status) {
+        if (status.equals("1")) {
+            return "Success";
+        } else if (status.equals("2")) {
+            return "Pending";
+        } else {
+            return "Failed";
+        }
+    }
+
+    /** A report row's status chip, coloured and worded by statusText's codes. */
     public static void showStatus(TextView chip, String status) {
         if (status.equals("1")) {
             chip.setBackgroundResource(R.drawable.circular_green_bg);
-            chip.setText("   Success   ");
         } else if (status.equals("2")) {
             chip.setBackgroundResource(R.drawable.circular_orange_bg);
-            chip.setText("   Pending   ");
         } else {
             chip.setBackgroundResource(R.drawable.circular_red_bg);
-            chip.setText("   Failed   ");
         }
+        chip.setText("   " + statusText(status) + "   ");
     }
 }

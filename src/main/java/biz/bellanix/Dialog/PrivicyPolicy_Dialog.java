@@ -32,10 +32,9 @@ public class PrivicyPolicy_Dialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.content_dialog, container, false);
-        String content = getArguments().getString("content");
 
         ((TextView) rootView.findViewById(R.id.txt_title)).setText(getArguments().getString("title"));
-        ((TextView) rootView.findViewById(R.id.txt_content)).setText(content == null ? "" : content);
+        ((TextView) rootView.findViewById(R.id.txt_content)).setText(getArguments().getString("content"));
 
         rootView.findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,7 +32,7 @@ public class BBPSOperator_Adapter extends RecyclerView.Adapter<BBPSOperator_Adap
 
         public MyViewHolder(View view) {
             super(view);
-            txt_operatorName = (TextView) view.findViewById(R.id.txt_operatorName);
+            txt_operatorName = (TextView) view.findViewById(R.id.txt_name);
             view.setOnClickListener(this);
         }
 
@@ -54,7 +54,7 @@ public class BBPSOperator_Adapter extends RecyclerView.Adapter<BBPSOperator_Adap
     @Override
     public BBPSOperator_Adapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.raw_bbps_operator_rv, parent, false);
+                .inflate(R.layout.raw_name_list_rv, parent, false);
         context = parent.getContext();
         return new BBPSOperator_Adapter.MyViewHolder(itemView);
     }

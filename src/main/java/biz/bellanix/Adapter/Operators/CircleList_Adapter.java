@@ -48,7 +48,7 @@ public class CircleList_Adapter extends RecyclerView.Adapter<CircleList_Adapter.
     @Override
     public CircleList_Adapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.raw_circle_list_rv, parent, false);
+                .inflate(R.layout.raw_name_list_rv, parent, false);
         context = parent.getContext();
         return new CircleList_Adapter.MyViewHolder(itemView);
     }

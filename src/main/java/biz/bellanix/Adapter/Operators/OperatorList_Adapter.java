@@ -50,7 +50,7 @@ public class OperatorList_Adapter extends RecyclerView.Adapter<OperatorList_Adap
     @Override
     public OperatorList_Adapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.raw_operator_list_rv, parent, false);
+                .inflate(R.layout.raw_name_list_rv, parent, false);
         context = parent.getContext();
         return new OperatorList_Adapter.MyViewHolder(itemView);
     }

@@ -24,6 +24,7 @@ import biz.bellanix.API.APIClient;
 import biz.bellanix.Adapter.BusReport_Adapter;
 import biz.bellanix.Custom.DialogLoader;
 import biz.bellanix.Custom.Toaster;
+import biz.bellanix.Custom.Utilities;
 import biz.bellanix.Model.Report_Model.Bus.BusReceiptData;
 import biz.bellanix.Model.Report_Model.Bus.BusReportData;
 import biz.bellanix.Model.Report_Model.Bus.BusReportDetails;
@@ -255,16 +256,7 @@ public class Bus_Report extends DialogFragment {
     /** The receipt's details in a plain dialog. */
     private void ReceiptDialog(BusReceiptData body) {
         BusReportList receipt = body.getData();
-        String trnx_Status = receipt.getStatus();
-        String status;
-        if (trnx_Status.equals("1")) {
-            status = "Success";
-        } else if (trnx_Status.equals("2")) {
-            status = "Pending";
-        } else {
-            status = "Failed";
-        }
-        String text = "Status: " + status
+        String text = "Status: " + Utilities.statusText(receipt.getStatus())
                 + "\nPNR: " + receipt.getPnr()
                 + "\nFrom: " + receipt.getPickup()
                 + "\nTo: " + receipt.getDestination()

@@ -24,6 +24,7 @@ import biz.bellanix.API.APIClient;
 import biz.bellanix.Adapter.CMSReport_Adapter;
 import biz.bellanix.Custom.DialogLoader;
 import biz.bellanix.Custom.Toaster;
+import biz.bellanix.Custom.Utilities;
 import biz.bellanix.Model.Report_Model.CMS.CMSReceiptData;
 import biz.bellanix.Model.Report_Model.CMS.CMSReportData;
 import biz.bellanix.Model.Report_Model.CMS.CMSReportDetails;
@@ -253,16 +254,7 @@ public class CMS_Report extends DialogFragment {
     /** The receipt's details in a plain dialog. */
     private void ReceiptDialog(CMSReceiptData body) {
         CMSReportList receipt = body.getData();
-        String trnx_Status = String.valueOf(receipt.getStatus());
-        String status;
-        if (trnx_Status.equals("1")) {
-            status = "Success";
-        } else if (trnx_Status.equals("2")) {
-            status = "Pending";
-        } else {
-            status = "Failed";
-        }
-        String text = "Status: " + status
+        String text = "Status: " + Utilities.statusText(String.valueOf(receipt.getStatus()))
                 + "\nMobile: " + receipt.getMobile()
                 + "\nNetwork: " + receipt.getNetwork()
                 + "\nAmount: " + receipt.getAmount()
