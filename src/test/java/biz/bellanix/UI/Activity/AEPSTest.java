@@ -49,12 +49,11 @@ public class AEPSTest {
         home = Screens.home();
         cur = home.getString(R.string.currency);
         click(R.id.btn_aeps);
-        while (shadowOf(home).getNextStartedActivityForResult() != null) ; // Home's camera permission request
+        shadowOf(home).clearNextStartedActivities(); // Home's camera permission request
     }
 
     private void click(int id) {
-        home.findViewById(id).performClick();
-        Screens.waitForCalls();
+        Screens.click(home.findViewById(id));
     }
 
     private void fill(String mobile, String aadhaar, int bank, int device) {
@@ -78,12 +77,11 @@ public class AEPSTest {
     }
 
     private List<String> shown() {
-        return Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        return Screens.texts(ShadowDialog.getLatestDialog());
     }
 
     private void ok() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        Screens.waitForCalls();
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
     }
 
     @Test

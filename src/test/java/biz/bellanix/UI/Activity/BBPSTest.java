@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -65,23 +64,9 @@ public class BBPSTest {
     }
 
     private void tapBiller(String biller) {
-        RecyclerView list = home.findViewById(R.id.rv_operatorsList);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.texts(list.getChildAt(i)).contains(biller)) {
-                list.getChildAt(i).performClick();
-            }
-        }
+        Screens.tapRow(home.findViewById(R.id.rv_operatorsList), biller);
         settle();
         pay = Screens.dialog(home).getView();
-    }
-
-    /** Closes the pay dialog, if open, and goes back to Dashboard. */
-    private void back() {
-        if (Screens.dialog(home) != null) {
-            ((DialogFragment) Screens.dialog(home)).dismiss();
-        }
-        home.onBackPressed();
-        Screens.idle();
     }
 
     private EditText field(int id) {
@@ -89,8 +74,7 @@ public class BBPSTest {
     }
 
     private void click(int id) {
-        pay.findViewById(id).performClick();
-        Screens.waitForCalls();
+        Screens.click(pay.findViewById(id));
     }
 
     private String toast() {
@@ -117,9 +101,8 @@ public class BBPSTest {
         assertEquals("Success", ((TextView) outcome.findViewById(R.id.txt_status)).getText().toString());
         assertEquals("Electricity Bill", ((TextView) outcome.findViewById(R.id.txt_reportType)).getText().toString());
 
-        outcome.findViewById(R.id.btn_reciept).performClick();
-        Screens.waitForCalls();
-        List<String> receipt = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        Screens.click(outcome.findViewById(R.id.btn_reciept));
+        List<String> receipt = Screens.texts(ShadowDialog.getLatestDialog());
         assertTrue(receipt.toString(), receipt.contains("Success") && receipt.contains("City Power Ltd")
                 && receipt.contains("₹ 450 /-") && receipt.contains("1100220033"));
 
@@ -146,7 +129,8 @@ public class BBPSTest {
         search.setText("S");
         assertEquals(2, list.getAdapter().getItemCount());
 
-        back();
+        home.onBackPressed();
+        Screens.idle();
         openCategory("Gas");
         assertTrue(toast().contains("Provider not found!"));
         assertEquals(View.GONE, home.findViewById(R.id.List_layout).getVisibility());
@@ -156,7 +140,7 @@ public class BBPSTest {
     public void fieldsAreCheckedInOrderAndMustMatchTheBill() {
         openBiller("Insurance", "Secure Life Insurance");
         int[] ids = {R.id.ed_Number, R.id.ed_add1_data, R.id.ed_add2_data, R.id.ed_add3_data};
-        String[] values = {"POL778899", "15-04-1990", "9876543210", "asha@example.com"};
+        String[] values = {"POL778899", "15-04-1990", "9876543210", "other@example.com"};
         String[] errors = {"Enter Policy Number!", "Enter Date of Birth!", "Enter Mobile Number!", "Enter Email!"};
         for (int i = 0; i < ids.length; i++) {
             click(R.id.btn_confirm);
@@ -164,7 +148,7 @@ public class BBPSTest {
             for (int j = i + 1; j < ids.length; j++) {
                 assertNull(error(ids[j]));
             }
-            field(ids[i]).setText(i == 3 ? "other@example.com" : values[i]);
+            field(ids[i]).setText(values[i]);
         }
         click(R.id.btn_confirm);
         assertEquals(View.VISIBLE, pay.findViewById(R.id.card_Info).getVisibility());

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,10 +56,6 @@ public class HomeTest {
         return home.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
     }
 
-    private String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private void tapDrawerRow(int list, int position) {
         RecyclerView rv = home.findViewById(list);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -69,23 +64,21 @@ public class HomeTest {
 
     @Test
     public void showsTheUserAndDashboardThenTheBottomTabs() {
-        assertEquals("Asha Verma", text(home.getWindow().getDecorView(), R.id.txt_userName));
-        assertEquals("Verma Mobile Store", text(home.getWindow().getDecorView(), R.id.txt_firm));
+        assertEquals("Asha Verma", Screens.text(home.getWindow().getDecorView(), R.id.txt_userName));
+        assertEquals("Verma Mobile Store", Screens.text(home.getWindow().getDecorView(), R.id.txt_firm));
         assertTrue(screen() instanceof Dashboard);
         assertEquals(View.VISIBLE, home.findViewById(R.id.toolbar_layout).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.nav_bottom).getVisibility());
 
         ViewGroup tabs = home.findViewById(R.id.nav_bottom);
-        tabs.getChildAt(1).performClick();
-        Screens.waitForCalls();
+        Screens.click(tabs.getChildAt(1));
         assertTrue(screen() instanceof Profile);
         assertEquals(View.GONE, home.findViewById(R.id.toolbar_layout).getVisibility());
         tabs.getChildAt(2).performClick();
         assertTrue(screen() instanceof TransactionHistory);
         assertEquals(View.VISIBLE, home.findViewById(R.id.toolbar_layout).getVisibility());
 
-        tabs.getChildAt(1).performClick();
-        Screens.waitForCalls();
+        Screens.click(tabs.getChildAt(1));
         tabs.getChildAt(3).performClick();
         Fragment passbook = screen();
         assertTrue(passbook instanceof PassbookHistory);
@@ -106,19 +99,19 @@ public class HomeTest {
         tapDrawerRow(R.id.rv_navigationList2, 0);
         View help = Screens.dialog(home).getView();
         assertTrue(Screens.dialog(home) instanceof Help_Dialog);
-        assertEquals("Help", text(help, R.id.txt_title));
-        assertEquals("support@example.com", text(help, R.id.txt_email));
-        assertEquals("1800 000 0000", text(help, R.id.txt_phone));
+        assertEquals("Help", Screens.text(help, R.id.txt_title));
+        assertEquals("support@example.com", Screens.text(help, R.id.txt_email));
+        assertEquals("1800 000 0000", Screens.text(help, R.id.txt_phone));
 
         tapDrawerRow(R.id.rv_navigationList2, 1);
         assertTrue(Screens.dialog(home) instanceof PrivicyPolicy_Dialog);
-        assertEquals("Privacy Policy", text(Screens.dialog(home).getView(), R.id.txt_title));
-        assertTrue(text(Screens.dialog(home).getView(), R.id.txt_content).startsWith("We keep your details"));
+        assertEquals("Privacy Policy", Screens.text(Screens.dialog(home).getView(), R.id.txt_title));
+        assertTrue(Screens.text(Screens.dialog(home).getView(), R.id.txt_content).startsWith("We keep your details"));
 
         tapDrawerRow(R.id.rv_navigationList2, 2);
         assertTrue(Screens.dialog(home) instanceof TermsCondition_Dialog);
-        assertEquals("About Us", text(Screens.dialog(home).getView(), R.id.txt_title));
-        assertTrue(text(Screens.dialog(home).getView(), R.id.txt_content).startsWith("A retailer app"));
+        assertEquals("About Us", Screens.text(Screens.dialog(home).getView(), R.id.txt_title));
+        assertTrue(Screens.text(Screens.dialog(home).getView(), R.id.txt_content).startsWith("A retailer app"));
 
         tapDrawerRow(R.id.rv_navigationList, 1);
         assertTrue(screen() instanceof SecuritySetting);
@@ -164,14 +157,12 @@ public class HomeTest {
 
         ed_old.setText("9999");
         ed_new.setText("654321");
-        btn_submit.performClick();
-        Screens.waitForCalls();
+        Screens.click(btn_submit);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Old transaction password is wrong"));
 
         ed_old.setText("123456");
         ed_new.setText("654321");
-        btn_submit.performClick();
-        Screens.waitForCalls();
+        Screens.click(btn_submit);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Transaction password changed"));
         // The seed's password again, for the other tests.
         APIClient.getAPIClient().getChangeTransactionPassword("654321", "123456").execute();

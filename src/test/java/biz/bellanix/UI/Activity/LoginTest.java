@@ -51,8 +51,7 @@ public class LoginTest {
     }
 
     private void clickLogin() {
-        login.findViewById(R.id.btn_login).performClick();
-        Screens.waitForCalls();
+        Screens.click(login.findViewById(R.id.btn_login));
     }
 
     @Test
@@ -91,15 +90,13 @@ public class LoginTest {
         String issued = StubServer.lastOtp();
         EditText ed_otp = otp.getView().findViewById(R.id.ed_otp);
         ed_otp.setText(Screens.wrongOtp());
-        otp.getView().findViewById(R.id.btn_verify).performClick();
-        Screens.waitForCalls();
+        Screens.click(otp.getView().findViewById(R.id.btn_verify));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Invalid OTP"));
         assertTrue(otp.isAdded());
         assertNull(shadowOf(login).getNextStartedActivity());
 
         ed_otp.setText(issued);
-        otp.getView().findViewById(R.id.btn_verify).performClick();
-        Screens.waitForCalls();
+        Screens.click(otp.getView().findViewById(R.id.btn_verify));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(Home.class.getName(), next.getComponent().getClassName());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Welcome Asha Verma"));
@@ -117,14 +114,12 @@ public class LoginTest {
         EditText ed_username = forgot.getView().findViewById(R.id.ed_username);
         TextView txt_msg = forgot.getView().findViewById(R.id.txt_msg);
 
-        forgot.getView().findViewById(R.id.btn_submit).performClick();
-        Screens.waitForCalls();
+        Screens.click(forgot.getView().findViewById(R.id.btn_submit));
         assertEquals("Enter Your Valid Username!", ed_username.getError().toString());
         assertEquals("", txt_msg.getText().toString());
 
         ed_username.setText(Screens.USER);
-        forgot.getView().findViewById(R.id.btn_submit).performClick();
-        Screens.waitForCalls();
+        Screens.click(forgot.getView().findViewById(R.id.btn_submit));
         assertEquals("Password reset code sent to your registered mobile ******3210", txt_msg.getText().toString());
     }
 

@@ -1,6 +1,8 @@
 package biz.bellanix.UI.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -10,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,19 +44,19 @@ public class MoneyTransferTest {
         home = Screens.home();
     }
 
-    private void open(String mobile) {
+    /** Dashboard's money transfer entry: asks for the remitter's mobile number, enters it and goes on. */
+    private AlertDialog ask(String mobile) {
         home.findViewById(R.id.btn_dmt).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) ((ViewGroup) ask.findViewById(android.R.id.custom)).getChildAt(0)).setText(mobile);
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        list = Screens.dialog(home).getView();
-        Support.waitFor(() -> text(list, R.id.txt_details).length() > 0);
-        Screens.waitForCalls();
+        return ask;
     }
 
-    private static String text(Object root, int id) {
-        View v = root instanceof Dialog ? ((Dialog) root).findViewById(id) : ((View) root).findViewById(id);
-        return ((TextView) v).getText().toString();
+    private void open(String mobile) {
+        ask(mobile);
+        list = Screens.dialog(home).getView();
+        Support.waitFor(() -> Screens.text(list, R.id.txt_details).length() > 0);
     }
 
     private static void set(Object root, int id, String value) {
@@ -78,7 +79,7 @@ public class MoneyTransferTest {
 
     private boolean listed(String name) {
         for (View row : rows()) {
-            if (text(row, R.id.txt_Name).equals(name)) {
+            if (Screens.text(row, R.id.txt_Name).equals(name)) {
                 return true;
             }
         }
@@ -87,7 +88,7 @@ public class MoneyTransferTest {
 
     private View inRow(String name, int id) {
         for (View row : rows()) {
-            if (text(row, R.id.txt_Name).equals(name)) {
+            if (Screens.text(row, R.id.txt_Name).equals(name)) {
                 return row.findViewById(id);
             }
         }
@@ -123,10 +124,18 @@ public class MoneyTransferTest {
     }
 
     @Test
+    public void aShortMobileNumberIsRefused() {
+        AlertDialog ask = ask("98765");
+        assertNotNull(((EditText) ((ViewGroup) ask.findViewById(android.R.id.custom)).getChildAt(0)).getError());
+        assertTrue(ask.isShowing());
+        assertNull(Screens.dialog(home));
+    }
+
+    @Test
     public void j10ListsTheBeneficiariesAndTransfersToTheReceipt() throws Exception {
         int limit = limit();
         open(REMITTER);
-        assertEquals("Ravi Kumar\n" + REMITTER + "\nLimit " + limit, text(list, R.id.txt_details));
+        assertEquals("Ravi Kumar\n" + REMITTER + "\nLimit " + limit, Screens.text(list, R.id.txt_details));
 
         Dialog form = next(inRow("Suresh Kumar", R.id.btn_transfer), R.id.ed_amount);
         set(form, R.id.ed_amount, "1000");
@@ -136,13 +145,13 @@ public class MoneyTransferTest {
         Dialog confirm = next(form.findViewById(R.id.btn_transfer), R.id.btn_cancel);
         Dialog done = next(confirm.findViewById(R.id.btn_transfer), R.id.btn_reciept);
         String utr = APIClient.getAPIClient().getDMTReport("", "", "", 1).execute().body().getData().getList().get(0).getUtr();
-        assertEquals("Transfer successful\nAccount: 30112233445\nAmount: 1000\nRef No: " + utr, text(done, R.id.txt_msg));
+        assertEquals("Transfer successful\nAccount: 30112233445\nAmount: 1000\nRef No: " + utr, Screens.text(done, R.id.txt_msg));
         Dialog receipt = next(done.findViewById(R.id.btn_reciept), R.id.txt_tahakyou);
-        assertEquals("Success", text(receipt, R.id.txt_tnxStatus));
-        assertEquals("IMPS", text(receipt, R.id.txt_tnxType));
-        assertEquals("Suresh Kumar", text(receipt, R.id.txt_name));
-        assertEquals("Transfer successful", text(receipt, R.id.txt_msg));
-        assertEquals("Thank you for using " + home.getString(R.string.app_name), text(receipt, R.id.txt_tahakyou));
+        assertEquals("Success", Screens.text(receipt, R.id.txt_tnxStatus));
+        assertEquals("IMPS", Screens.text(receipt, R.id.txt_tnxType));
+        assertEquals("Suresh Kumar", Screens.text(receipt, R.id.txt_name));
+        assertEquals("Transfer successful", Screens.text(receipt, R.id.txt_msg));
+        assertEquals("Thank you for using " + home.getString(R.string.app_name), Screens.text(receipt, R.id.txt_tahakyou));
         receipt.findViewById(R.id.txt_done).performClick();
         assertEquals(limit - 1000, limit());
     }
@@ -171,7 +180,7 @@ public class MoneyTransferTest {
         open(REMITTER);
         toast(password(inRow("Suresh Kumar", R.id.btn_verify), "999999").findViewById(R.id.btn_submit), "Wrong transaction password");
         Dialog verified = next(password(inRow("Suresh Kumar", R.id.btn_verify), PASS).findViewById(R.id.btn_submit), R.id.btn_reciept);
-        assertEquals("Benificiary Verify \n SURESH KUMAR", text(verified, R.id.txt_msg));
+        assertEquals("Benificiary Verify \n SURESH KUMAR", Screens.text(verified, R.id.txt_msg));
         verified.findViewById(R.id.btn_reciept).performClick();
         toast(password(inRow("Mohan Lal", R.id.btn_verify), PASS).findViewById(R.id.btn_submit), "Account 99990000111 not found at the bank");
     }
@@ -190,7 +199,7 @@ public class MoneyTransferTest {
     public void transferRules() throws Exception {
         open("9812300000");
         assertTrue(ShadowToast.getTextOfLatestToast().contains("No beneficiaries yet"));
-        assertEquals("Meena Devi\n9812300000\nLimit 25000", text(list, R.id.txt_details));
+        assertEquals("Meena Devi\n9812300000\nLimit 25000", Screens.text(list, R.id.txt_details));
 
         int limit = limit();
         open(REMITTER);

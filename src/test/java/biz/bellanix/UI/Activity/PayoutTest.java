@@ -36,7 +36,6 @@ public class PayoutTest {
         form = dialog.getView();
         Spinner banks = form.findViewById(R.id.spinner_bank);
         Support.waitFor(() -> banks.getAdapter() != null);
-        Screens.waitForCalls();
     }
 
     private void fill(int bank, String account, String pass) {
@@ -49,16 +48,14 @@ public class PayoutTest {
     }
 
     private void submit() {
-        form.findViewById(R.id.btn_submit).performClick();
-        Screens.waitForCalls();
+        Screens.click(form.findViewById(R.id.btn_submit));
     }
 
     /** Submits the OTP dialog that is open with the given OTP. */
     private void enterOtp(String otp) {
         OTP_Dialog dialog = (OTP_Dialog) Screens.dialog(home);
         ((EditText) dialog.getView().findViewById(R.id.ed_otp)).setText(otp);
-        dialog.getView().findViewById(R.id.btn_submit).performClick();
-        Screens.waitForCalls();
+        Screens.click(dialog.getView().findViewById(R.id.btn_submit));
     }
 
     @Test

@@ -57,18 +57,12 @@ public class ProfileTest {
     }
 
     private View openProfile() {
-        ((ViewGroup) home.findViewById(R.id.nav_bottom)).getChildAt(1).performClick();
-        Screens.waitForCalls();
+        Screens.click(((ViewGroup) home.findViewById(R.id.nav_bottom)).getChildAt(1));
         return home.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getView();
     }
 
     private static void click(View profile, int id) {
-        profile.findViewById(id).performClick();
-        Screens.waitForCalls();
-    }
-
-    private static String text(View profile, int id) {
-        return ((TextView) profile.findViewById(id)).getText().toString();
+        Screens.click(profile.findViewById(id));
     }
 
     private static int shown(View profile, int id) {
@@ -88,18 +82,18 @@ public class ProfileTest {
     @Test
     public void j6ShowsTheProfileWithItsPhoto() throws Exception {
         View p = openProfile();
-        assertEquals("Asha Verma", text(p, R.id.et_name));
-        assertEquals("+91 9876543210", text(p, R.id.txt_phone));
-        assertEquals("retailer1", text(p, R.id.txt_userName));
-        assertEquals("Verma Mobile Store", text(p, R.id.txt_firmName));
-        assertEquals("Retailer Basic", text(p, R.id.txt_plan));
-        assertEquals("asha.verma@example.com", text(p, R.id.txt_email));
-        assertEquals("Ramesh Verma", text(p, R.id.txt_father));
-        assertEquals("Female", text(p, R.id.txt_gender));
-        assertEquals("Sunday 15-Apr-1990", text(p, R.id.txt_dob));
-        assertEquals("12 Station Road, Jaipur, Rajasthan - 302001", text(p, R.id.txt_address));
-        assertEquals("ABCPV1234K", text(p, R.id.txt_pan));
-        assertEquals("XXXX XXXX 4321", text(p, R.id.txt_adhar));
+        assertEquals("Asha Verma", Screens.text(p, R.id.et_name));
+        assertEquals("+91 9876543210", Screens.text(p, R.id.txt_phone));
+        assertEquals("retailer1", Screens.text(p, R.id.txt_userName));
+        assertEquals("Verma Mobile Store", Screens.text(p, R.id.txt_firmName));
+        assertEquals("Retailer Basic", Screens.text(p, R.id.txt_plan));
+        assertEquals("asha.verma@example.com", Screens.text(p, R.id.txt_email));
+        assertEquals("Ramesh Verma", Screens.text(p, R.id.txt_father));
+        assertEquals("Female", Screens.text(p, R.id.txt_gender));
+        assertEquals("Sunday 15-Apr-1990", Screens.text(p, R.id.txt_dob));
+        assertEquals("12 Station Road, Jaipur, Rajasthan - 302001", Screens.text(p, R.id.txt_address));
+        assertEquals("ABCPV1234K", Screens.text(p, R.id.txt_pan));
+        assertEquals("XXXX XXXX 4321", Screens.text(p, R.id.txt_adhar));
         // Hidden rows: the seed user has a gender but no GST, and KYC pending.
         assertEquals(View.VISIBLE, shown(p, R.id.gender_layout));
         assertEquals(View.GONE, shown(p, R.id.gst_layout));
@@ -123,7 +117,7 @@ public class ProfileTest {
         ((TextView) p.findViewById(R.id.et_name)).setText("Asha Verma Rao");
         click(p, R.id.update_layout);
         assertEquals("Done: Profile updated", ShadowToast.getTextOfLatestToast());
-        assertEquals("Asha Verma Rao", text(openProfile(), R.id.et_name));
+        assertEquals("Asha Verma Rao", Screens.text(openProfile(), R.id.et_name));
     }
 
     @Test

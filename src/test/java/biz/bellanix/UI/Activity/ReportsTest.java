@@ -47,13 +47,17 @@ public class ReportsTest {
         Screens.idle();
     }
 
+    /** The demo user, whose records the reports list. */
+    private static JsonObject user() {
+        return StubServer.findUser("user_id", "BX1001");
+    }
+
     private static JsonObject record(String kind, String json) {
-        return StubServer.record(kind, StubServer.findUser("user_id", "BX1001"), JsonParser.parseString(json).getAsJsonObject());
+        return StubServer.record(kind, user(), JsonParser.parseString(json).getAsJsonObject());
     }
 
     private RecyclerView open(int entry) {
-        home.findViewById(entry).performClick();
-        Screens.waitForCalls();
+        Screens.click(home.findViewById(entry));
         report = Screens.dialog(home).getView();
         return report.findViewById(R.id.rv_list);
     }
@@ -62,11 +66,10 @@ public class ReportsTest {
         return String.join("|", Screens.texts(rv.findViewHolderForAdapterPosition(position).itemView));
     }
 
-    /** Taps the row and returns the texts of the receipt it brings up. */
-    private static String receipt(RecyclerView rv, int position) {
-        rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.details_layout).performClick();
-        Screens.waitForCalls();
-        return String.join("|", Screens.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()));
+    /** Taps the row and returns the receipt it brings up. */
+    private static AlertDialog receipt(RecyclerView rv, int position) {
+        Screens.click(rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.details_layout));
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /** A finger drag far up the list: to its end. */
@@ -81,7 +84,7 @@ public class ReportsTest {
     }
 
     private static int count(String kind) {
-        return StubServer.records(kind, StubServer.findUser("user_id", "BX1001")).size();
+        return StubServer.records(kind, user()).size();
     }
 
     @Test
@@ -126,15 +129,14 @@ public class ReportsTest {
         filter(0, new int[]{2020, 2, 2});
         assertEquals(1, rv.getAdapter().getItemCount());
         assertTrue(row(rv, 0).contains("UTR-WAIT"));
-        assertTrue(receipt(rv, 0).contains("UTR-WAIT"));
+        assertTrue(texts(receipt(rv, 0)).contains("UTR-WAIT"));
 
         filter(0, new int[]{2001, 0, 1});
         assertEquals("No transactions found", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, rv.getVisibility());
 
         report.findViewById(R.id.img_filter).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_close).performClick();
-        Screens.waitForCalls();
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_close));
         assertEquals(all, rv.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, rv.getVisibility());
     }
@@ -153,8 +155,7 @@ public class ReportsTest {
             picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             Screens.idle();
         }
-        f.findViewById(R.id.btn_proceed).performClick();
-        Screens.waitForCalls();
+        Screens.click(f.findViewById(R.id.btn_proceed));
     }
 
     /**
@@ -162,15 +163,13 @@ public class ReportsTest {
      * and closes the report; returns the tapped row's receipt.
      */
     private AlertDialog pagesThenReceipt(int entry, String kind) {
-        JsonObject newest = StubServer.records(kind, StubServer.findUser("user_id", "BX1001")).get(0);
+        JsonObject newest = StubServer.records(kind, user()).get(0);
         while (count(kind) <= 10) {
-            StubServer.record(kind, StubServer.findUser("user_id", "BX1001"), newest.deepCopy());
+            StubServer.record(kind, user(), newest.deepCopy());
         }
         RecyclerView rv = open(entry);
         assertEquals(10, rv.getAdapter().getItemCount());
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.details_layout).performClick();
-        Screens.waitForCalls();
-        AlertDialog receipt = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog receipt = receipt(rv, 0);
         receipt.dismiss();
         drag(rv);
         assertEquals(count(kind), rv.getAdapter().getItemCount());
@@ -179,7 +178,7 @@ public class ReportsTest {
     }
 
     private static String texts(Dialog dialog) {
-        return String.join("|", Screens.texts(dialog.getWindow().getDecorView()));
+        return String.join("|", Screens.texts(dialog));
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +58,39 @@ class Screens {
             }
         }
         return texts;
+    }
+
+    /** Every non-empty text the dialog shows. */
+    static List<String> texts(Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    /** The text of the TextView with the id under root. */
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
+    }
+
+    /** Clicks the view, then waits for the calls it starts. */
+    static void click(View view) {
+        view.performClick();
+        waitForCalls();
+    }
+
+    /** Taps the row showing the text in the list. */
+    static void tapRow(RecyclerView rv, String text) {
+        Support.waitFor(() -> rv.getChildCount() > 0);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i)).contains(text)) {
+                rv.getChildAt(i).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not listed");
     }
 
     /** Waits until no DialogLoader progress dialog is showing, i.e. every started call has answered. */
