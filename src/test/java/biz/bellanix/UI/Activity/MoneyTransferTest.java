@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -77,23 +76,24 @@ public class MoneyTransferTest {
         return rows;
     }
 
-    private boolean listed(String name) {
+    /** The row of the beneficiary with that name, or null. */
+    private View row(String name) {
         for (View row : rows()) {
             if (Screens.text(row, R.id.txt_Name).equals(name)) {
-                return true;
+                return row;
             }
         }
-        return false;
+        return null;
+    }
+
+    private boolean listed(String name) {
+        return row(name) != null;
     }
 
     private View inRow(String name, int id) {
-        for (View row : rows()) {
-            if (Screens.text(row, R.id.txt_Name).equals(name)) {
-                return row.findViewById(id);
-            }
-        }
-        fail(name + " not listed");
-        return null;
+        View row = row(name);
+        assertNotNull(name + " not listed", row);
+        return row.findViewById(id);
     }
 
     /** Clicks v and returns the next dialog that shows a view with that id. */
