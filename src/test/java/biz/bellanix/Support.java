@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -17,6 +19,16 @@ public class Support {
 
     public static void server() {
         StubServer.start(8585);
+    }
+
+    /** Runs the step with the server stopped, so the app's calls fail to connect, then serves again. */
+    public static void offline(Runnable step) {
+        ((HttpServer) System.getProperties().remove("stub.server")).stop(0);
+        try {
+            step.run();
+        } finally {
+            server();
+        }
     }
 
     /** Runs the main looper until cond holds; fails after about 10 s. */

@@ -112,7 +112,7 @@ public class BBPSReport_Adapter extends RecyclerView.Adapter<BBPSReport_Adapter.
 
         Date Report_date = null;
         // getDate() must hold at least ten characters or substring throws. On a ParseException
-        // only the stack trace is printed and Report_date stays null.
+        // only the stack trace is printed and the date is shown as sent.
         String ReportDate = mList.getDate().substring(0,10);
         try {
             Report_date = input.parse(ReportDate);
@@ -121,7 +121,7 @@ public class BBPSReport_Adapter extends RecyclerView.Adapter<BBPSReport_Adapter.
         }
 
         holder.txt_amount.setText(context.getResources().getString(R.string.currency)+" "+mList.getAmount());
-        holder.txt_date.setText(output.format(Report_date));
+        holder.txt_date.setText(Report_date != null ? output.format(Report_date) : mList.getDate());
 
     }
 

@@ -111,7 +111,7 @@ public class BusReport_Adapter extends RecyclerView.Adapter<BusReport_Adapter.My
 
         Date Report_date = null;
         // getDate() must hold at least ten characters or substring throws. On a ParseException
-        // Report_date stays null.
+        // the date is shown as sent.
         String ReportDate = mList.getDate().substring(0,10);
         try {
             Report_date = input.parse(ReportDate);
@@ -120,7 +120,7 @@ public class BusReport_Adapter extends RecyclerView.Adapter<BusReport_Adapter.My
         }
 
         holder.txt_amount.setText(context.getResources().getString(R.string.currency)+" "+mList.getAmount());
-        holder.txt_date.setText(output.format(Report_date));
+        holder.txt_date.setText(Report_date != null ? output.format(Report_date) : mList.getDate());
 
     }
 

@@ -64,6 +64,7 @@ public class CMSReport_Adapter extends RecyclerView.Adapter<CMSReport_Adapter.My
             // The position is read at click time, so the id comes from the row currently shown
             // there.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             String ID = modelList.get(position).getId();
 
             switch (id) {
@@ -110,7 +111,7 @@ public class CMSReport_Adapter extends RecyclerView.Adapter<CMSReport_Adapter.My
 
         Date Report_date = null;
         // getDate() must hold at least ten characters or substring throws. On a ParseException
-        // only the stack trace is printed and Report_date stays null.
+        // only the stack trace is printed and the date is shown as sent.
         String ReportDate = mList.getDate().substring(0,10);
         try {
             Report_date = input.parse(ReportDate);
@@ -119,7 +120,7 @@ public class CMSReport_Adapter extends RecyclerView.Adapter<CMSReport_Adapter.My
         }
 
         holder.txt_amount.setText(context.getResources().getString(R.string.currency)+" "+mList.getAmount());
-        holder.txt_date.setText(output.format(Report_date));
+        holder.txt_date.setText(Report_date != null ? output.format(Report_date) : mList.getDate());
 
     }
 

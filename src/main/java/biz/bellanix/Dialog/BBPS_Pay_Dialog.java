@@ -329,8 +329,9 @@ public class BBPS_Pay_Dialog extends DialogFragment {
             ad3 = "";
         }else{
             additional_layout.setVisibility(View.VISIBLE);
-            // field is the full list size and is compared against 1 to 3 in the confirm handler.
-            field = FielsList.size();
+            // field is the number of fields shown, at most 3, and is compared against 1 to 3 in
+            // the confirm handler.
+            field = Math.min(FielsList.size(), 3);
             if(FielsList.size() == 1){
                 String displayName1 = FielsList.get(0).getDisplay_label();
                 String pattern1 = FielsList.get(0).getPattern();
@@ -665,14 +666,15 @@ public class BBPS_Pay_Dialog extends DialogFragment {
             txt_tnxStatus.setTextColor(getActivity().getResources().getColor(R.color.red));
         }
         // The server date is parsed as yyyy-MM-dd HH:mm:ss and shown as dd-MM-yyyy HH:mm:ss. Only
-        // the date part is reordered; the time is unchanged.
+        // the date part is reordered; the time is unchanged. A date that doesn't parse is shown as
+        // sent.
         Date Report_date = null;
         try {
             Report_date = input.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        txt_date.setText(output.format(Report_date));
+        txt_date.setText(Report_date != null ? output.format(Report_date) : date);
 
         txt_trnxID.setText(ref_id);
         txt_circle.setText(category);

@@ -126,6 +126,7 @@ public class Circle_Operator_Dialog extends DialogFragment {
             @Override
             public void onResponse(@NonNull Call<OperatorData> call, @NonNull Response<OperatorData> response) {
 
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
                         String msg=response.body().getMessage();
@@ -134,11 +135,14 @@ public class Circle_Operator_Dialog extends DialogFragment {
                         String msg=response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    Errormsg(getString(R.string.request_failed));
                 }
 
             }
             @Override
             public void onFailure(@NonNull Call<OperatorData> call, @NonNull Throwable t) {
+                if (isAdded()) Errormsg(getString(R.string.request_failed));
             }
         });
 
@@ -169,6 +173,7 @@ public class Circle_Operator_Dialog extends DialogFragment {
                 // The loader is hidden before the status check, so it closes for error statuses
                 // too.
                 dialogLoader.hideProgressDialog();
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
                         String msg=response.body().getMessage();
@@ -177,12 +182,15 @@ public class Circle_Operator_Dialog extends DialogFragment {
                         String msg=response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    Errormsg(getString(R.string.request_failed));
                 }
 
             }
             @Override
             public void onFailure(@NonNull Call<CircleData> call, @NonNull Throwable t) {
                 dialogLoader.hideProgressDialog();
+                if (isAdded()) Errormsg(getString(R.string.request_failed));
             }
         });
 

@@ -144,19 +144,22 @@ public class BenificiaryDetails_Dialog extends DialogFragment {
                 dialogLoader.hideProgressDialog();
                 if (response.isSuccessful()) {
                     // Status 1 is success; any other status shows the server message. A non-2xx
-                    // HTTP response shows nothing, and onFailure only hides the loader.
+                    // HTTP response or a network failure shows that the request failed.
                     if (response.body().getStatus() == 1) {
                         DisplayBeneficiary(response.body());
                     } else {
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    Errormsg(getString(R.string.request_failed));
                 }
             }
 
             @Override
             public void onFailure(Call<BeneficiaryData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg(getString(R.string.request_failed));
             }
         });
     }
@@ -241,6 +244,7 @@ public class BenificiaryDetails_Dialog extends DialogFragment {
             @Override
             public void onFailure(Call<PennyDropData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg(getString(R.string.request_failed));
             }
         });
     }
@@ -333,7 +337,7 @@ public class BenificiaryDetails_Dialog extends DialogFragment {
     }
 
     /**
-     * No progress loader is shown, and a network failure is silently dropped. The lookup
+     * No progress loader is shown, and a network failure says the request failed. The lookup
      * overwrites PaymentMode, DOB, Address, Pincode and GST_State before either next step reads
      * them.
      */
@@ -366,6 +370,7 @@ public class BenificiaryDetails_Dialog extends DialogFragment {
 
             @Override
             public void onFailure(Call<BeneficiaryDetailsData> call, Throwable t) {
+                Errormsg(getString(R.string.request_failed));
             }
         });
     }

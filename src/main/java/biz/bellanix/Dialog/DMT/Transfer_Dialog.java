@@ -307,7 +307,7 @@ public class Transfer_Dialog extends DialogFragment {
             @Override
             public void onResponse(Call<TransferData> call, Response<TransferData> response) {
                 // The loader is hidden in every outcome. A non-2xx response or a network failure
-                // only hides it and shows nothing else.
+                // leaves the transfer's outcome unknown, and says so.
                 dialogLoader.hideProgressDialog();
                 if (response.isSuccessful()) {
                     // status 1 means the request was accepted. txn_status then separates a
@@ -347,12 +347,15 @@ public class Transfer_Dialog extends DialogFragment {
                         Errormsg(msg);
 
                     }
+                } else {
+                    Errormsg(getString(R.string.transfer_unknown));
                 }
             }
 
             @Override
             public void onFailure(Call<TransferData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg(getString(R.string.transfer_unknown));
             }
         });
 
@@ -516,7 +519,7 @@ public class Transfer_Dialog extends DialogFragment {
 
         String BankDetails = bank_name + "\n" + bank_account + "\n" + bank_ifsc;
 
-        txt_date.setText(output.format(Report_date));
+        txt_date.setText(Report_date != null ? output.format(Report_date) : date);
         txt_trnxID.setText(ref_id);
         txt_utr.setText(utr_no);
         txt_ackno.setText(ack_no);

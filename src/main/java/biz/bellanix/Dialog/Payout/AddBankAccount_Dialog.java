@@ -177,6 +177,8 @@ public class AddBankAccount_Dialog extends DialogFragment {
             @Override
             public void onResponse(Call<PayoutBankData> call, Response<PayoutBankData> response) {
                 dialogLoader.hideProgressDialog();
+                // A reply that comes after the dialog closed is dropped.
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     // Status 1 means success. Any other status shows the server's message. A
                     // non-2xx reply or a network failure only hides the loader and shows nothing.
@@ -258,6 +260,7 @@ public class AddBankAccount_Dialog extends DialogFragment {
             @Override
             public void onResponse(Call<AddAccountOTPData> call, Response<AddAccountOTPData> response) {
                 dialogLoader.hideProgressDialog();
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
                         bankAccountOTPDetails = response.body().getData();
@@ -288,12 +291,15 @@ public class AddBankAccount_Dialog extends DialogFragment {
                             Errormsg(msg);
                         }
                     }
+                } else {
+                    Errormsg(getString(R.string.request_failed));
                 }
             }
 
             @Override
             public void onFailure(Call<AddAccountOTPData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                if (isAdded()) Errormsg(getString(R.string.request_failed));
             }
         });
     }
@@ -309,6 +315,7 @@ public class AddBankAccount_Dialog extends DialogFragment {
             @Override
             public void onResponse(Call<AddAccountData> call, Response<AddAccountData> response) {
                 dialogLoader.hideProgressDialog();
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
                         ShowSuccess();
@@ -319,12 +326,15 @@ public class AddBankAccount_Dialog extends DialogFragment {
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    Errormsg(getString(R.string.request_failed));
                 }
             }
 
             @Override
             public void onFailure(Call<AddAccountData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                if (isAdded()) Errormsg(getString(R.string.request_failed));
             }
         });
     }

@@ -199,12 +199,17 @@ public class AccountOpening_Report extends DialogFragment {
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    page = page - 1;
+                    Errormsg(getString(R.string.request_failed));
                 }
             }
 
             @Override
             public void onFailure(Call<AccountOpeningReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page = page - 1;
+                Errormsg(getString(R.string.request_failed));
             }
         });
     }
@@ -216,7 +221,7 @@ public class AccountOpening_Report extends DialogFragment {
         ReportList = ReportDetails.getList();
         if (ReportList.size() <= 0) {
             Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
-            rv_list.setVisibility(View.GONE);
+            rv_list.setVisibility(LoadMoreList.isEmpty() ? View.GONE : View.VISIBLE);
         } else {
             for (int i = 0; i < ReportList.size(); i++) {
                 LoadMoreData list = new LoadMoreData();

@@ -192,12 +192,17 @@ public class BBPS_Report extends DialogFragment {
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    page = page - 1;
+                    Errormsg(getString(R.string.request_failed));
                 }
             }
 
             @Override
             public void onFailure(Call<BBPSReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page = page - 1;
+                Errormsg(getString(R.string.request_failed));
             }
         });
     }
@@ -213,7 +218,7 @@ public class BBPS_Report extends DialogFragment {
             adapter.LoadMore(LoadMoreList);
         } else {
             Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
-            rv_list.setVisibility(View.GONE);
+            rv_list.setVisibility(LoadMoreList.isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -303,7 +308,7 @@ public class BBPS_Report extends DialogFragment {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        txt_date.setText(output.format(Report_date));
+        txt_date.setText(Report_date != null ? output.format(Report_date) : receptBBPS.getDate());
 
         txt_trnxID.setText(receptBBPS.getReference_id());
         txt_circle.setText(category);

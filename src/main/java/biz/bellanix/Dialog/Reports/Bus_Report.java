@@ -184,12 +184,17 @@ public class Bus_Report extends DialogFragment {
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    page = page - 1;
+                    Errormsg(getString(R.string.request_failed));
                 }
             }
 
             @Override
             public void onFailure(Call<BusReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page = page - 1;
+                Errormsg(getString(R.string.request_failed));
             }
         });
     }
@@ -205,7 +210,7 @@ public class Bus_Report extends DialogFragment {
             adapter.LoadMore(LoadMoreList);
         } else {
             Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
-            rv_list.setVisibility(View.GONE);
+            rv_list.setVisibility(LoadMoreList.isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
 

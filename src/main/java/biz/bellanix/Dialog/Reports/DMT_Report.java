@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -226,12 +227,17 @@ public class DMT_Report extends DialogFragment {
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    page = page - 1;
+                    Errormsg(getString(R.string.request_failed));
                 }
             }
 
             @Override
             public void onFailure(Call<DMTReportData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page = page - 1;
+                Errormsg(getString(R.string.request_failed));
             }
         });
     }
@@ -263,7 +269,7 @@ public class DMT_Report extends DialogFragment {
             adapter.LoadMore(LoadMoreList);
         }else{
             Toast.makeText(getActivity(),msg,Toast.LENGTH_LONG).show();
-            rv_list.setVisibility(View.GONE);
+            rv_list.setVisibility(LoadMoreList.isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -347,7 +353,7 @@ public class DMT_Report extends DialogFragment {
             e.printStackTrace();
         }
         String BankDetails = bank_name+"\n"+bank_account+"\n"+bank_ifsc;
-        txt_date.setText(output.format(Report_date));
+        txt_date.setText(Report_date != null ? output.format(Report_date) : date);
         txt_trnxID.setText(ref_id);
         txt_utr.setText(utr_no);
         txt_ackno.setText(ack_no);
@@ -494,6 +500,14 @@ public class DMT_Report extends DialogFragment {
         bottom_dialog.getWindow().setGravity(Gravity.BOTTOM);
         bottom_dialog.setCanceledOnTouchOutside(true);
         bottom_dialog.setCancelable(true);
+        // The filters were cleared when the dialog opened, so closing it any other way resets the
+        // list as the close button does.
+        bottom_dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                btn_close.performClick();
+            }
+        });
     }
 
 

@@ -157,6 +157,7 @@ public class Wallet_Report extends DialogFragment {
             @Override
             public void onResponse(@NonNull @NotNull Call<WalletReportData> call, @NonNull @NotNull Response<WalletReportData> response) {
                 dialogLoader.hideProgressDialog();
+                if (!isAdded()) return;
                 if (response.isSuccessful())
                 {
                     // A body status of 1 means success; any other value shows the server's
@@ -242,7 +243,8 @@ public class Wallet_Report extends DialogFragment {
     }
 
     /**
-     * Requests the page already advanced by the scroll listener and appends its rows.
+     * Requests the page already advanced by the scroll listener and appends its rows. A failed
+     * request steps the page back, so the next drag asks for it again.
      */
     private void LoadMore() {
         dialogLoader.showProgressDialog();
@@ -251,6 +253,7 @@ public class Wallet_Report extends DialogFragment {
             @Override
             public void onResponse(@NonNull @NotNull Call<WalletReportData> call, @NonNull @NotNull Response<WalletReportData> response) {
                 dialogLoader.hideProgressDialog();
+                if (!isAdded()) return;
                 if(response.isSuccessful())
                 {
                     if(response.body().getStatus() == 1)
@@ -263,11 +266,18 @@ public class Wallet_Report extends DialogFragment {
                         Errormsg(msg);
                     }
                 }
+                else
+                {
+                    page = page - 1;
+                    Errormsg(getString(R.string.request_failed));
+                }
             }
 
             @Override
             public void onFailure(@NonNull @NotNull Call<WalletReportData> call, @NonNull @NotNull Throwable t) {
                 dialogLoader.hideProgressDialog();
+                page = page - 1;
+                if (isAdded()) Errormsg(getString(R.string.request_failed));
             }
         });
     }
@@ -308,8 +318,8 @@ public class Wallet_Report extends DialogFragment {
         else
         {
             Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
-            // An empty later page hides the whole list, including rows already shown.
-            rv_list.setVisibility(View.GONE);
+            // An empty later page keeps the rows already shown; the list hides only when empty.
+            rv_list.setVisibility(LoadMoreList.isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
 

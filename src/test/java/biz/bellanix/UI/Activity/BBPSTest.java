@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,7 @@ import java.time.Duration;
 import java.util.List;
 
 import biz.bellanix.R;
+import stubserver.StubServer;
 
 /** J8 bill payment from a Dashboard category to the receipt, and the bill payment rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +160,26 @@ public class BBPSTest {
         click(R.id.btn_pay);
         assertTrue(toast().contains("Wrong Email for this bill"));
         assertEquals(View.GONE, pay.findViewById(R.id.card_Info).getVisibility());
+    }
+
+    /** A biller that asks for more than three extra fields is checked on the three the form shows. */
+    @Test
+    public void aBillerWithAFourthFieldIsCheckedOnTheFirstThree() {
+        JsonArray fields = StubServer.find(StubServer.db.getAsJsonObject("bbps").getAsJsonArray("billers"), "operator_id", "IN01")
+                .getAsJsonArray("fields");
+        fields.add(JsonParser.parseString("{display_label:'Nominee',pattern:'^.+$'}"));
+        try {
+            openBiller("Insurance", "Secure Life Insurance");
+            int[] ids = {R.id.ed_Number, R.id.ed_add1_data, R.id.ed_add2_data, R.id.ed_add3_data};
+            String[] values = {"POL778899", "15-04-1990", "9876543210", "asha@example.com"};
+            for (int i = 0; i < ids.length; i++) {
+                field(ids[i]).setText(values[i]);
+            }
+            click(R.id.btn_confirm);
+            assertEquals(View.VISIBLE, pay.findViewById(R.id.card_Info).getVisibility());
+        } finally {
+            fields.remove(3);
+        }
     }
 
     /** A biller without bill fetch is paid from the amount field below the number card. */

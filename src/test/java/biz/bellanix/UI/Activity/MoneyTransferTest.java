@@ -123,6 +123,16 @@ public class MoneyTransferTest {
                 .getData().getCustomer_data().getBank1_limit());
     }
 
+    /** Fills Suresh Kumar's transfer form for 1000 by the second mode; returns the confirmation it brings up. */
+    private Dialog confirmTransfer() {
+        Dialog form = next(inRow("Suresh Kumar", R.id.btn_transfer), R.id.ed_amount);
+        set(form, R.id.ed_amount, "1000");
+        set(form, R.id.ed_pass, PASS);
+        ((Spinner) form.findViewById(R.id.spinner_mode)).setSelection(1);
+        Screens.idle();
+        return next(form.findViewById(R.id.btn_transfer), R.id.btn_cancel);
+    }
+
     @Test
     public void aShortMobileNumberIsRefused() {
         AlertDialog ask = ask("98765");
@@ -137,12 +147,7 @@ public class MoneyTransferTest {
         open(REMITTER);
         assertEquals("Ravi Kumar\n" + REMITTER + "\nLimit " + limit, Screens.text(list, R.id.txt_details));
 
-        Dialog form = next(inRow("Suresh Kumar", R.id.btn_transfer), R.id.ed_amount);
-        set(form, R.id.ed_amount, "1000");
-        set(form, R.id.ed_pass, PASS);
-        ((Spinner) form.findViewById(R.id.spinner_mode)).setSelection(1);
-        Screens.idle();
-        Dialog confirm = next(form.findViewById(R.id.btn_transfer), R.id.btn_cancel);
+        Dialog confirm = confirmTransfer();
         Dialog done = next(confirm.findViewById(R.id.btn_transfer), R.id.btn_reciept);
         String utr = APIClient.getAPIClient().getDMTReport("", "", "", 1).execute().body().getData().getList().get(0).getUtr();
         assertEquals("Transfer successful\nAccount: 30112233445\nAmount: 1000\nRef No: " + utr, Screens.text(done, R.id.txt_msg));
@@ -154,6 +159,14 @@ public class MoneyTransferTest {
         assertEquals("Thank you for using " + home.getString(R.string.app_name), Screens.text(receipt, R.id.txt_tahakyou));
         receipt.findViewById(R.id.txt_done).performClick();
         assertEquals(limit - 1000, limit());
+    }
+
+    @Test
+    public void aTransferTheServerNeverAnswersSaysToCheckTheReport() {
+        open(REMITTER);
+        Dialog confirm = confirmTransfer();
+        Support.offline(() -> Screens.click(confirm.findViewById(R.id.btn_transfer)));
+        assertEquals("Error Message: " + home.getString(R.string.transfer_unknown), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -3,7 +3,9 @@ package biz.bellanix.UI.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -14,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import biz.bellanix.Dialog.OTP_Dialog;
 import biz.bellanix.Dialog.Payout.AddBankAccount_Dialog;
@@ -77,6 +81,25 @@ public class PayoutTest {
         assertEquals("Enter OTP!", ((EditText) otp.getView().findViewById(R.id.ed_otp)).getError().toString());
         enterOtp(StubServer.lastOtp());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Bank account added"));
+        assertNull(Screens.dialog(home));
+    }
+
+    /** Replies that come after the form closed, to the OTP request and to the bank list, are dropped. */
+    @Test
+    public void repliesAfterTheFormClosedAreDropped() {
+        fill(1, "30012345678", "123456");
+        form.findViewById(R.id.btn_submit).performClick();
+        ((AddBankAccount_Dialog) home.getSupportFragmentManager().findFragmentByTag("dialog")).dismiss();
+        home.getSupportFragmentManager().executePendingTransactions();
+        Screens.waitForCalls();
+        assertNull(Screens.dialog(home));
+
+        home.findViewById(R.id.btn_payout).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        ((AddBankAccount_Dialog) home.getSupportFragmentManager().findFragmentByTag("dialog")).dismiss();
+        home.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Screens.waitForCalls();
         assertNull(Screens.dialog(home));
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -31,6 +32,7 @@ import java.util.Collections;
 
 import biz.bellanix.Custom.Session_management;
 import biz.bellanix.R;
+import biz.bellanix.Support;
 import stubserver.StubServer;
 
 /** J12 reports from tab 4: lists, paging, the DMT filter, empty reports and receipts. */
@@ -107,13 +109,15 @@ public class ReportsTest {
         assertTrue(row(rv, 1).contains("Success"));
     }
 
+    /** A DMT record's keys but its status, UTR and date. */
+    private static final String DMT = "bank_name:'SBI',account_no:'1234',ifsc:'SBIN0001',txn_amount:'100',amount:'100',"
+            + "txntype:'IMPS',mobile:'9812345678',benename:'Ravi',referenceid:'R',ackno:'A',message:'m',";
+
     @Test
     public void dmtFilterByStatusAndDatesThenCloseResets() {
-        String keys = "bank_name:'SBI',account_no:'1234',ifsc:'SBIN0001',txn_amount:'100',amount:'100',txntype:'IMPS',"
-                + "mobile:'9812345678',benename:'Ravi',referenceid:'R',ackno:'A',message:'m',";
-        record("dmt", "{" + keys + "status:'1',utr:'UTR-OK',date:'2020-03-01 10:00:00'}");
-        record("dmt", "{" + keys + "status:'2',utr:'UTR-WAIT',date:'2020-03-02 10:00:00'}");
-        record("dmt", "{" + keys + "status:'0',utr:'UTR-FAIL',date:'2020-03-03 10:00:00'}");
+        record("dmt", "{" + DMT + "status:'1',utr:'UTR-OK',date:'2020-03-01 10:00:00'}");
+        record("dmt", "{" + DMT + "status:'2',utr:'UTR-WAIT',date:'2020-03-02 10:00:00'}");
+        record("dmt", "{" + DMT + "status:'0',utr:'UTR-FAIL',date:'2020-03-03 10:00:00'}");
         RecyclerView rv = open(R.id.txt_dmt_report);
         int all = rv.getAdapter().getItemCount();
         assertTrue(row(rv, 0).contains("UTR-FAIL"));
@@ -123,6 +127,12 @@ public class ReportsTest {
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             assertTrue(row(rv, i).contains("Pending"));
         }
+        // Leaving the filter by a tap outside it clears the filters as its close button does.
+        report.findViewById(R.id.img_filter).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        Screens.waitForCalls();
+        assertEquals(all, rv.getAdapter().getItemCount());
+
         filter(R.id.rejected_layout, null);
         assertTrue(row(rv, 0).contains("UTR-FAIL") && row(rv, 0).contains("Failed"));
 
@@ -163,10 +173,7 @@ public class ReportsTest {
      * and closes the report; returns the tapped row's receipt.
      */
     private AlertDialog pagesThenReceipt(int entry, String kind) {
-        JsonObject newest = StubServer.records(kind, user()).get(0);
-        while (count(kind) <= 10) {
-            StubServer.record(kind, user(), newest.deepCopy());
-        }
+        pastOnePage(kind);
         RecyclerView rv = open(entry);
         assertEquals(10, rv.getAdapter().getItemCount());
         AlertDialog receipt = receipt(rv, 0);
@@ -175,6 +182,69 @@ public class ReportsTest {
         assertEquals(count(kind), rv.getAdapter().getItemCount());
         report.findViewById(R.id.img_back).performClick();
         return receipt;
+    }
+
+    /** Copies the newest record of the kind until the report holds more than one page. */
+    private static void pastOnePage(String kind) {
+        JsonObject newest = StubServer.records(kind, user()).get(0);
+        while (count(kind) <= 10) {
+            StubServer.record(kind, user(), newest.deepCopy());
+        }
+    }
+
+    /** A later page that fails to load is asked for again on the next drag, not skipped. */
+    @Test
+    public void aPageThatFailedLoadsOnTheNextDrag() {
+        record("dmt", "{" + DMT + "status:'1',utr:'UTR-PAGE',date:'2020-03-01 10:00:00'}");
+        String[] kinds = {"wallet", "dmt", "account_opening"};
+        int[] entries = {R.id.txt_wallet_report, R.id.txt_dmt_report, R.id.txt_account_report};
+        for (int i = 0; i < kinds.length; i++) {
+            pastOnePage(kinds[i]);
+            RecyclerView rv = open(entries[i]);
+            Support.offline(() -> drag(rv));
+            assertEquals("Error Message: " + home.getString(R.string.request_failed), ShadowToast.getTextOfLatestToast());
+            assertEquals(10, rv.getAdapter().getItemCount());
+            rv.scrollToPosition(0);
+            Screens.idle();
+            drag(rv);
+            assertEquals(kinds[i], count(kinds[i]), rv.getAdapter().getItemCount());
+            report.findViewById(R.id.img_back).performClick();
+        }
+    }
+
+    /** A date that doesn't parse shows as the server sent it: BBPS and bus rows, the BBPS and DMT receipts. */
+    @Test
+    public void aDateThatDoesNotParseIsShownAsSent() {
+        record("bbps", "{status:'1',category:'Water',canumber:'K4455',operator:'Jaipur Water Board',amount:'310',ackno:'BA78',"
+                + "reference_id:'BR78',date:'04/03/2026 05:06'}");
+        JsonObject bus = StubServer.records("bus", user()).get(0).deepCopy();
+        bus.addProperty("date", "04/03/2026");
+        StubServer.record("bus", user(), bus);
+        record("dmt", "{" + DMT + "status:'1',utr:'UTR-DAY',date:'2020-03-05'}");
+
+        RecyclerView rv = open(R.id.txt_bbps_report);
+        assertTrue(row(rv, 0), row(rv, 0).contains("04/03/2026 05:06"));
+        assertTrue(texts(receipt(rv, 0)).contains("04/03/2026 05:06"));
+        report.findViewById(R.id.img_back).performClick();
+        rv = open(R.id.txt_bus_report);
+        assertTrue(row(rv, 0), row(rv, 0).contains("04/03/2026"));
+        report.findViewById(R.id.img_back).performClick();
+        assertTrue(texts(receipt(open(R.id.txt_dmt_report), 0)).contains("2020-03-05"));
+    }
+
+    /** The wallet report closed before its answer came: the answer is dropped. */
+    @Test
+    public void anAnswerAfterTheReportClosedIsDropped() {
+        JsonObject nobody = JsonParser.parseString("{user_id:'BX0000'}").getAsJsonObject();
+        new Session_management(RuntimeEnvironment.getApplication())
+                .saveUserDetails(Collections.singletonMap("token", StubServer.issueToken(nobody)));
+        home.findViewById(R.id.txt_wallet_report).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog")).dismiss();
+        home.getSupportFragmentManager().executePendingTransactions();
+        ShadowToast.reset();
+        Screens.waitForCalls();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     private static String texts(Dialog dialog) {
