@@ -74,9 +74,9 @@ public class Home extends AppCompatActivity {
     FrameLayout frame_layout;
     Toolbar toolbar;
     /**
-     * This is static, so it always refers to the toggle of the most recently created Home.
+     * Each Home holds its own toggle, so a destroyed Home and its drawer can be released.
      */
-    public static DuoDrawerToggle actionBarDrawerToggle;
+    public DuoDrawerToggle actionBarDrawerToggle;
     private DuoDrawerLayout drawerLayout;
     Fragment fragment = null;
     String Screen_ID, Screen_Title, Support_email, Support_no, Help, Certificate, Content_Policy, Content_Terms;

@@ -148,7 +148,9 @@ public class Login extends AppCompatActivity {
                             bundle.putString("password", ed_pass.getText().toString().trim());
                             DialogFragment newFragment = OTPVerification_Dialog.newInstance();
                             newFragment.setArguments(bundle);
-                            newFragment.show(getSupportFragmentManager(), "dialog");
+                            // Allowing state loss lets the dialog open even when the user has left
+                            // the app before the reply came; it shows on return.
+                            getSupportFragmentManager().beginTransaction().add(newFragment, "dialog").commitAllowingStateLoss();
                         }
                     }else{
                         String msg = response.body().getMessage();
@@ -157,12 +159,14 @@ public class Login extends AppCompatActivity {
                 }
                 else {
                     Log.e("response",response.message());
+                    Errormsg(getString(R.string.request_failed));
                 }
             }
 
             @Override
             public void onFailure(Call<RequestOTP_Data> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg(getString(R.string.request_failed));
             }
         });
     }

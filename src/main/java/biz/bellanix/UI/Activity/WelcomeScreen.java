@@ -18,6 +18,7 @@ import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 /**
  * Onboarding slider shown before Login. The start button replaces this screen with Login.
@@ -51,9 +52,8 @@ public class WelcomeScreen extends AppCompatActivity {
     }
     private void setupBannerSlider() {
         // Caption strings are the keys, so two equal captions would collapse into one slide.
-        // HashMap iteration order is not insertion order, so slides may not appear in
-        // walk_1..walk_4 order.
-        HashMap<String, Integer> file_maps = new HashMap<String, Integer>();
+        // LinkedHashMap keeps insertion order, so slides appear in walk_1..walk_4 order.
+        HashMap<String, Integer> file_maps = new LinkedHashMap<String, Integer>();
         file_maps.put(getString(R.string.walk_1), R.drawable.onboarding_1);
         file_maps.put(getString(R.string.walk_2), R.drawable.onboarding_2);
         file_maps.put(getString(R.string.walk_3), R.drawable.onboarding_3);

@@ -1,6 +1,7 @@
 package biz.bellanix.UI.Fragments;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -581,8 +582,8 @@ public class AEPS extends Fragment {
 
                 );
         // Status 1 opens the report. Any other status shows the server message. A non-2xx response
-        // is only logged, and onFailure only hides the loader, so the user sees no message in
-        // either case. The MS, BE, auth and receipt calls follow the same pattern.
+        // is logged, and both it and a network failure say the request failed. The MS, BE, auth
+        // and receipt calls follow the same pattern.
         call.enqueue(new Callback<AepsCWData>() {
             @Override
             public void onResponse(Call<AepsCWData> call, Response<AepsCWData> response) {
@@ -596,12 +597,14 @@ public class AEPS extends Fragment {
                     }
                 } else {
                     Log.e("response", response.message());
+                    Errormsg(getString(R.string.request_failed));
                 }
             }
 
             @Override
             public void onFailure(Call<AepsCWData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg(getString(R.string.request_failed));
             }
         });
 
@@ -732,12 +735,14 @@ public class AEPS extends Fragment {
                     }
                 } else {
                     Log.e("response", response.message());
+                    Errormsg(getString(R.string.request_failed));
                 }
             }
 
             @Override
             public void onFailure(Call<AepsAuthData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg(getString(R.string.request_failed));
             }
         });
 
@@ -779,12 +784,14 @@ public class AEPS extends Fragment {
                     }
                 } else {
                     Log.e("response", response.message());
+                    Errormsg(getString(R.string.request_failed));
                 }
             }
 
             @Override
             public void onFailure(Call<AepsMSData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg(getString(R.string.request_failed));
             }
         });
 
@@ -989,12 +996,14 @@ public class AEPS extends Fragment {
                     }
                 } else {
                     Log.e("response", response.message());
+                    Errormsg(getString(R.string.request_failed));
                 }
             }
 
             @Override
             public void onFailure(Call<AepsBEData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                Errormsg(getString(R.string.request_failed));
             }
         });
 
@@ -1094,12 +1103,14 @@ public class AEPS extends Fragment {
                         }
                     } else {
                         Log.e("response", response.message());
+                        Errormsg(getString(R.string.request_failed));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ReceiptData> call, Throwable t) {
                     dialogLoader.hideProgressDialog();
+                    Errormsg(getString(R.string.request_failed));
 
                 }
             });
@@ -1118,12 +1129,14 @@ public class AEPS extends Fragment {
                         }
                     } else {
                         Log.e("response", response.message());
+                        Errormsg(getString(R.string.request_failed));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ReceiptData> call, Throwable t) {
                     dialogLoader.hideProgressDialog();
+                    Errormsg(getString(R.string.request_failed));
                 }
             });
         }
@@ -1262,7 +1275,7 @@ public class AEPS extends Fragment {
 
     /**
      * Retrofit delivers these callbacks on the main thread, so GetBank can set the spinner adapter
-     * directly. A non-successful HTTP response or a network failure only hides the loader. The
+     * directly. A non-successful HTTP response or a network failure says the request failed. The
      * bank spinner then stays empty, and every capture is blocked with "Choose bank!".
      */
     private void GetBankList() {
@@ -1274,6 +1287,8 @@ public class AEPS extends Fragment {
             @Override
             public void onResponse(Call<BankData> call, Response<BankData> response) {
                 dialogLoader.hideProgressDialog();
+                // A reply that comes after the screen was left is dropped.
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
                         String msg = response.body().getMessage();
@@ -1282,12 +1297,15 @@ public class AEPS extends Fragment {
                         String msg = response.body().getMessage();
                         Errormsg(msg);
                     }
+                } else {
+                    Errormsg(getString(R.string.request_failed));
                 }
             }
 
             @Override
             public void onFailure(Call<BankData> call, Throwable t) {
                 dialogLoader.hideProgressDialog();
+                if (isAdded()) Errormsg(getString(R.string.request_failed));
 
             }
         });
@@ -1299,6 +1317,8 @@ public class AEPS extends Fragment {
      * the two keeping the same order.
      */
     private void GetBank(BankData data) {
+        // A recreated view loads the banks again, so the list starts over.
+        set_BankList.clear();
         BankList = data.getData();
         BankListInfo list;
         list = new BankListInfo();
@@ -1531,13 +1551,17 @@ public class AEPS extends Fragment {
     /**
      * No package or component is set, so the system chooses which installed app handles the
      * capture action. Every DeviceType other than "Morpho" and "Mantra" ends up here, including
-     * all rows whose ID is "Other".
+     * all rows whose ID is "Other". With no such app installed, the user is told so.
      */
     private void StarTekFinger() {
         Intent intent2 = new Intent();
         intent2.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
         intent2.putExtra("PID_OPTIONS", PidData);
-        startActivityForResult(intent2, 110);
+        try {
+            startActivityForResult(intent2, 110);
+        } catch (ActivityNotFoundException ex) {
+            showMsg("RD Services Not Found.");
+        }
     }
 
     /**

@@ -443,8 +443,8 @@ public class Profile extends Fragment {
     }
 
     private void processMyProfile() {
-        // The loader is hidden on every outcome. A non-2xx response is only logged, and the
-        // details stay hidden.
+        // The loader is hidden on every outcome. A non-2xx response or a network failure says the
+        // request failed, and the details stay hidden.
         dialogLoader.showProgressDialog();
 
         Call<ProfileData> call = APIClient.getAPIClient().getMyProfile();
@@ -476,6 +476,7 @@ public class Profile extends Fragment {
 
                 } else {
                     Log.e("response", response.message());
+                    Errormsg("Error Message", getString(R.string.request_failed));
                 }
 
             }
@@ -484,6 +485,7 @@ public class Profile extends Fragment {
             public void onFailure(Call<ProfileData> call, Throwable t) {
 
                 dialogLoader.hideProgressDialog();
+                Errormsg("Error Message", getString(R.string.request_failed));
 
             }
         });
@@ -517,8 +519,8 @@ public class Profile extends Fragment {
 
                     if (response.isSuccessful()) {
 
-                        // A successful update returns the screen to view mode. path1 and path2 are
-                        // left as they are.
+                        // A successful update returns the screen to view mode, with the sent name
+                        // as the one to compare against and no images left to send.
                         if (response.body().getStatus() == 1) {
 
                             card_cover.setVisibility(View.GONE);
@@ -529,6 +531,9 @@ public class Profile extends Fragment {
                             et_name.setFocusable(false);
 
                             updateClick = false;
+                            defaultCharacter = et_name.getText().toString();
+                            path1 = "false";
+                            path2 = "false";
                             checkUpdate();
 
 
@@ -588,6 +593,9 @@ public class Profile extends Fragment {
                             et_name.setFocusable(false);
 
                             updateClick = false;
+                            defaultCharacter = et_name.getText().toString();
+                            path1 = "false";
+                            path2 = "false";
                             checkUpdate();
 
 
@@ -643,6 +651,9 @@ public class Profile extends Fragment {
                             et_name.setFocusable(false);
 
                             updateClick = false;
+                            defaultCharacter = et_name.getText().toString();
+                            path1 = "false";
+                            path2 = "false";
                             checkUpdate();
 
 
@@ -708,6 +719,9 @@ public class Profile extends Fragment {
                             et_name.setFocusable(false);
 
                             updateClick = false;
+                            defaultCharacter = et_name.getText().toString();
+                            path1 = "false";
+                            path2 = "false";
                             checkUpdate();
 
 
@@ -831,7 +845,7 @@ public class Profile extends Fragment {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        txt_dob.setText(output1 .format(filterDate));
+        txt_dob.setText(filterDate != null ? output1 .format(filterDate) : profileDetails.getDob());
 
         if (profileDetails.getGst()==null){
 

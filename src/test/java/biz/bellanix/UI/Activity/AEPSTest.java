@@ -28,6 +28,7 @@ import java.util.List;
 
 import biz.bellanix.API.APIClient;
 import biz.bellanix.R;
+import biz.bellanix.Support;
 import rdservice.RDServiceStandIn;
 
 /** J7 AEPS from Dashboard: balance enquiry, mini statement, cash withdrawal, and their rules. */
@@ -152,6 +153,23 @@ public class AEPSTest {
         assertTrue(shown().containsAll(asList("Cash Withdrawal", cur + " 1000.00 /-", "Cash withdrawal successful")));
         ok();
         assertTrue(shown().containsAll(asList("Cash Withdwral", "Success", cur + " 1000.00 /-", cur + " 3000.00 /-")));
+    }
+
+    /** A withdrawal the server never answers says so; a device with no capture app installed is named. */
+    @Test
+    public void aWithdrawalWithNoAnswerAndADeviceWithNoAppAreReported() {
+        click(R.id.txt_withdrawl);
+        fill(MOBILE, "345678901234", 1, 4);
+        click(R.id.btn_1000);
+        click(R.id.btn_captureAdmin);
+        answer(true);
+        click(R.id.btn_captureUser);
+        Support.offline(() -> answer(true));
+        assertEquals("Error Message: " + home.getString(R.string.request_failed), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(R.id.btn_captureUser);
+        assertEquals("RD Services Not Found.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

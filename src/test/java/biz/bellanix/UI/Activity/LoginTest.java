@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,12 +35,14 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
+    private ActivityController<Login> controller;
     private Login login;
 
     @Before
     public void setUp() {
         Support.server();
-        login = Robolectric.buildActivity(Login.class).setup().get();
+        controller = Robolectric.buildActivity(Login.class).setup();
+        login = controller.get();
     }
 
     private void type(int id, String text) {
@@ -105,6 +108,18 @@ public class LoginTest {
         assertEquals("Verma Mobile Store", session.get("firm_name"));
         assertEquals("RJ", session.get("state_code"));
         assertFalse(session.get("token").isEmpty());
+    }
+
+    /** The user leaves the app while the OTP is requested: the OTP dialog is there on return. */
+    @Test
+    public void theOtpDialogWaitsForTheUserWhoLeftDuringTheRequest() {
+        type(R.id.ed_name, Screens.USER);
+        type(R.id.ed_pass, Screens.PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        controller.pause().stop();
+        Screens.waitForCalls();
+        controller.restart().resume();
+        assertTrue(Screens.dialog(login) instanceof OTPVerification_Dialog);
     }
 
     @Test

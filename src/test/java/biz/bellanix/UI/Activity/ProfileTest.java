@@ -32,7 +32,9 @@ import java.io.FileOutputStream;
 import biz.bellanix.API.APIClient;
 import biz.bellanix.R;
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonObject;
 import com.paysprint.onboardinglib.activities.HostActivity;
+import stubserver.StubServer;
 
 /** J6 profile and KYC (Profile fragment, bottom tab 2) against the stand-in server, and its rules. */
 // Native graphics: the tests read the colours the profile's images are drawn in.
@@ -99,6 +101,17 @@ public class ProfileTest {
         assertEquals(View.GONE, shown(p, R.id.gst_layout));
         assertEquals(View.VISIBLE, shown(p, R.id.kyc_layout));
         shows(p, R.id.profile_img, servedPhoto());
+    }
+
+    @Test
+    public void aBirthDateThatDoesNotParseIsShownAsSent() {
+        JsonObject user = StubServer.findUser("user_id", "BX1001");
+        user.addProperty("dob", "15/04/1990");
+        try {
+            assertEquals("15/04/1990", Screens.text(openProfile(), R.id.txt_dob));
+        } finally {
+            user.addProperty("dob", "1990-04-15");
+        }
     }
 
     @Test

@@ -13,9 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.List;
 
 import biz.bellanix.R;
 
@@ -24,11 +24,11 @@ import biz.bellanix.R;
 public class WelcomeScreenTest {
 
     @Test
-    public void showsTheFourSlidesThenStartOpensLogin() {
+    public void showsTheFourSlidesInOrderThenStartOpensLogin() {
         WelcomeScreen activity = Robolectric.buildActivity(WelcomeScreen.class).setup().get();
         SliderLayout slider = activity.findViewById(R.id.img_slider);
 
-        Set<String> shown = new HashSet<>();
+        List<String> shown = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             String caption = slider.getCurrentSlider().getDescription();
             assertTrue(caption, Screens.texts(slider).contains(caption));
@@ -36,8 +36,8 @@ public class WelcomeScreenTest {
             slider.moveNextPosition(false);
             Screens.idle();
         }
-        assertEquals(new HashSet<>(Arrays.asList(activity.getString(R.string.walk_1), activity.getString(R.string.walk_2),
-                activity.getString(R.string.walk_3), activity.getString(R.string.walk_4))), shown);
+        assertEquals(Arrays.asList(activity.getString(R.string.walk_1), activity.getString(R.string.walk_2),
+                activity.getString(R.string.walk_3), activity.getString(R.string.walk_4)), shown);
 
         activity.findViewById(R.id.btn_start).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
