@@ -130,14 +130,19 @@ public class AEPSTest {
         assertTrue(shown().containsAll(asList("Mini Statement", "Success")));
     }
 
-    @Test
-    public void cashWithdrawalNeedsMerchantAuthThenCustomerCaptureWithinTheBalance() {
+    /** A cash withdrawal of the amount button's sum, the merchant authorised, up to the customer's capture. */
+    private void toCustomerCapture(int amount) {
         click(R.id.txt_withdrawl);
         fill(MOBILE, "345678901234", 1, 4);
-        click(R.id.btn_10000);
+        click(amount);
         click(R.id.btn_captureAdmin);
         answer(true);
         click(R.id.btn_captureUser);
+    }
+
+    @Test
+    public void cashWithdrawalNeedsMerchantAuthThenCustomerCaptureWithinTheBalance() {
+        toCustomerCapture(R.id.btn_10000);
         answer(true);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Insufficient balance"));
 
@@ -158,12 +163,7 @@ public class AEPSTest {
     /** A withdrawal the server never answers says so; a device with no capture app installed is named. */
     @Test
     public void aWithdrawalWithNoAnswerAndADeviceWithNoAppAreReported() {
-        click(R.id.txt_withdrawl);
-        fill(MOBILE, "345678901234", 1, 4);
-        click(R.id.btn_1000);
-        click(R.id.btn_captureAdmin);
-        answer(true);
-        click(R.id.btn_captureUser);
+        toCustomerCapture(R.id.btn_1000);
         Support.offline(() -> answer(true));
         assertEquals("Error Message: " + home.getString(R.string.request_failed), ShadowToast.getTextOfLatestToast());
 
