@@ -14,12 +14,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -170,6 +171,18 @@ public class AEPSTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         click(R.id.btn_captureUser);
         assertEquals("RD Services Not Found.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The bank list that comes after the user left the app from AEPS is dropped. */
+    @Test
+    public void aBankListAfterLeavingIsDropped() {
+        ActivityController<Home> app = Robolectric.buildActivity(Home.class).setup();
+        Screens.waitForCalls();
+        app.get().findViewById(R.id.btn_aeps).performClick();
+        app.get().getSupportFragmentManager().executePendingTransactions();
+        app.pause().stop().destroy();
+        Screens.waitForCalls();
+        assertTrue(app.get().isDestroyed());
     }
 
     @Test
