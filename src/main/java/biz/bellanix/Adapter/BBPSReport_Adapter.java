@@ -64,6 +64,7 @@ public class BBPSReport_Adapter extends RecyclerView.Adapter<BBPSReport_Adapter.
             // The position is read at click time, so the id comes from the row shown there now,
             // even after the list has shifted.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             String ID = modelList.get(position).getId();
 
             switch (id) {

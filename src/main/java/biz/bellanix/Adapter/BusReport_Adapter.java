@@ -60,6 +60,7 @@ public class BusReport_Adapter extends RecyclerView.Adapter<BusReport_Adapter.My
         public void onClick(View v) {
             int id = v.getId();
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             String ID = modelList.get(position).getId();
 
             switch (id) {
