@@ -89,15 +89,13 @@ public class PayoutTest {
     public void repliesAfterTheFormClosedAreDropped() {
         fill(1, "30012345678", "123456");
         form.findViewById(R.id.btn_submit).performClick();
-        ((AddBankAccount_Dialog) home.getSupportFragmentManager().findFragmentByTag("dialog")).dismiss();
-        home.getSupportFragmentManager().executePendingTransactions();
+        Screens.closeNow(home);
         Screens.waitForCalls();
         assertNull(Screens.dialog(home));
 
         home.findViewById(R.id.btn_payout).performClick();
         home.getSupportFragmentManager().executePendingTransactions();
-        ((AddBankAccount_Dialog) home.getSupportFragmentManager().findFragmentByTag("dialog")).dismiss();
-        home.getSupportFragmentManager().executePendingTransactions();
+        Screens.closeNow(home);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Screens.waitForCalls();
         assertNull(Screens.dialog(home));

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -62,6 +61,13 @@ public class ReportsTest {
         Screens.click(home.findViewById(entry));
         report = Screens.dialog(home).getView();
         return report.findViewById(R.id.rv_list);
+    }
+
+    /** Signs in a user who has no records. */
+    private static void signInAsNobody() {
+        JsonObject nobody = JsonParser.parseString("{user_id:'BX0000'}").getAsJsonObject();
+        new Session_management(RuntimeEnvironment.getApplication())
+                .saveUserDetails(Collections.singletonMap("token", StubServer.issueToken(nobody)));
     }
 
     private static String row(RecyclerView rv, int position) {
@@ -235,13 +241,10 @@ public class ReportsTest {
     /** The wallet report closed before its answer came: the answer is dropped. */
     @Test
     public void anAnswerAfterTheReportClosedIsDropped() {
-        JsonObject nobody = JsonParser.parseString("{user_id:'BX0000'}").getAsJsonObject();
-        new Session_management(RuntimeEnvironment.getApplication())
-                .saveUserDetails(Collections.singletonMap("token", StubServer.issueToken(nobody)));
+        signInAsNobody();
         home.findViewById(R.id.txt_wallet_report).performClick();
         home.getSupportFragmentManager().executePendingTransactions();
-        ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("dialog")).dismiss();
-        home.getSupportFragmentManager().executePendingTransactions();
+        Screens.closeNow(home);
         ShadowToast.reset();
         Screens.waitForCalls();
         assertEquals(0, ShadowToast.shownToastCount());
@@ -268,9 +271,7 @@ public class ReportsTest {
 
     @Test
     public void anEmptyReportShowsTheServersMessage() {
-        JsonObject nobody = JsonParser.parseString("{user_id:'BX0000'}").getAsJsonObject();
-        new Session_management(RuntimeEnvironment.getApplication())
-                .saveUserDetails(Collections.singletonMap("token", StubServer.issueToken(nobody)));
+        signInAsNobody();
         RecyclerView rv = open(R.id.txt_bus_report);
         assertEquals("No transactions found", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, rv.getVisibility());

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,6 +129,12 @@ class Screens {
     static Fragment dialog(FragmentActivity activity) {
         idle();
         return activity.getSupportFragmentManager().findFragmentByTag("dialog");
+    }
+
+    /** Closes the dialog shown under the "dialog" tag at once, before the main looper handles any answer. */
+    static void closeNow(FragmentActivity activity) {
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog")).dismiss();
+        activity.getSupportFragmentManager().executePendingTransactions();
     }
 
     /** Signs the demo user in with the server (OTP and all) and stores the session as the app does. */
