@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -213,7 +214,7 @@ public class Circle_Operator_Dialog extends DialogFragment {
         new Toaster.Builder(getActivity())
                 .setTitle("Error Message")
                 .setDescription(msg)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.ERROR)
                 .show();
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -85,7 +86,7 @@ public class ForgotPassword extends DialogFragment {
                     new Toaster.Builder(getActivity())
                             .setTitle("Forgot Password")
                             .setDescription(msg)
-                            .setDuration(1)
+                            .setDuration(Toast.LENGTH_LONG)
                             .setStatus(response.body().getStatus() == 1 ? Toaster.Status.SUCCESS : Toaster.Status.ERROR)
                             .show();
                 }

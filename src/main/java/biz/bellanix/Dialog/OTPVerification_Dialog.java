@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -101,7 +102,7 @@ public class OTPVerification_Dialog extends DialogFragment {
                         new Toaster.Builder(getActivity())
                                 .setTitle("Error Message")
                                 .setDescription(response.body().getMessage())
-                                .setDuration(1)
+                                .setDuration(Toast.LENGTH_LONG)
                                 .setStatus(Toaster.Status.ERROR)
                                 .show();
                     }

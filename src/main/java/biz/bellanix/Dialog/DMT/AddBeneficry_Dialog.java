@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -208,7 +209,7 @@ public class AddBeneficry_Dialog extends DialogFragment {
         new Toaster.Builder(getActivity())
                 .setTitle("Success Message")
                 .setDescription(msg)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.SUCCESS)
                 .show();
     }
@@ -217,7 +218,7 @@ public class AddBeneficry_Dialog extends DialogFragment {
         new Toaster.Builder(getActivity())
                 .setTitle("Error Message")
                 .setDescription(msg)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.ERROR)
                 .show();
     }

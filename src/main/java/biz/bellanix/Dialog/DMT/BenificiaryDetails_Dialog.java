@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -431,7 +432,7 @@ public class BenificiaryDetails_Dialog extends DialogFragment {
         new Toaster.Builder(getActivity())
                 .setTitle("Info Message")
                 .setDescription(msg)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.INFO)
                 .show();
     }
@@ -440,7 +441,7 @@ public class BenificiaryDetails_Dialog extends DialogFragment {
         new Toaster.Builder(getActivity())
                 .setTitle("Error Message")
                 .setDescription(msg)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.ERROR)
                 .show();
     }

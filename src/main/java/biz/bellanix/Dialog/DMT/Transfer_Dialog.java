@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -641,7 +642,7 @@ public class Transfer_Dialog extends DialogFragment {
 
 
     private void Errormsg(String msg) {
-        new Toaster.Builder(getActivity()).setTitle("Error Message").setDescription(msg).setDuration(1).setStatus(Toaster.Status.ERROR).show();
+        new Toaster.Builder(getActivity()).setTitle("Error Message").setDescription(msg).setDuration(Toast.LENGTH_LONG).setStatus(Toaster.Status.ERROR).show();
     }
 
     /**

@@ -281,7 +281,7 @@ public class Bus_Report extends DialogFragment {
         new Toaster.Builder(getActivity())
                 .setTitle("Error Message")
                 .setDescription(msg)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.ERROR)
                 .show();
     }

@@ -515,7 +515,7 @@ public class DMT_Report extends DialogFragment {
         new Toaster.Builder(getActivity())
                 .setTitle("Response Message")
                 .setDescription(msg)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.WARNING)
                 .show();
     }
@@ -524,7 +524,7 @@ public class DMT_Report extends DialogFragment {
         new Toaster.Builder(getActivity())
                 .setTitle("Error Message")
                 .setDescription(msg)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.ERROR)
                 .show();
     }

@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -262,7 +263,7 @@ public class Home extends AppCompatActivity {
                 new Toaster.Builder(Home.this)
                         .setTitle(getResources().getString(R.string.app_name))
                         .setDescription("Logout Successfully!")
-                        .setDuration(1).setStatus(Toaster.Status.SUCCESS)
+                        .setDuration(Toast.LENGTH_LONG).setStatus(Toaster.Status.SUCCESS)
                         .show();
                 // The toast is shown before the session is ended.
                 session_management.logoutSession();

@@ -14,6 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -175,7 +176,7 @@ public class Login extends AppCompatActivity {
         new Toaster.Builder(Login.this)
                 .setTitle("Error Message")
                 .setDescription(msg)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.ERROR)
                 .show();
     }
@@ -212,7 +213,7 @@ public class Login extends AppCompatActivity {
                 new Toaster.Builder(Login.this)
                         .setTitle(getResources().getString(R.string.app_fullname))
                         .setDescription(msg)
-                        .setDuration(1)
+                        .setDuration(Toast.LENGTH_LONG)
                         .setStatus(Toaster.Status.SUCCESS)
                         .show();
 

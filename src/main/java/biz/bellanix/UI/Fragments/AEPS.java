@@ -1348,7 +1348,7 @@ public class AEPS extends Fragment {
         new Toaster.Builder(getActivity())
                 .setTitle("Info Message")
                 .setDescription(msg)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.INFO)
                 .show();
     }
@@ -1357,7 +1357,7 @@ public class AEPS extends Fragment {
         new Toaster.Builder(getActivity())
                 .setTitle("Error Message")
                 .setDescription(msg)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.ERROR)
                 .show();
     }

@@ -753,14 +753,11 @@ public class Profile extends Fragment {
 
     }
 
-    /**
-     * All four message helpers differ only in Toaster status. Duration 1 is passed as is.
-     */
     private void Errormsg(String msg_title, String msg_detail) {
         new Toaster.Builder(getActivity())
                 .setTitle(msg_title)
                 .setDescription(msg_detail)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.ERROR)
                 .show();
     }
@@ -769,7 +766,7 @@ public class Profile extends Fragment {
         new Toaster.Builder(getActivity())
                 .setTitle(msg_title)
                 .setDescription(msg_detail)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.WARNING)
                 .show();
     }
@@ -779,7 +776,7 @@ public class Profile extends Fragment {
         new Toaster.Builder(getActivity())
                 .setTitle(msg_title)
                 .setDescription(msg_detail)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.INFO)
                 .show();
     }
@@ -788,7 +785,7 @@ public class Profile extends Fragment {
         new Toaster.Builder(getActivity())
                 .setTitle(msg_title)
                 .setDescription(msg_detail)
-                .setDuration(1)
+                .setDuration(Toast.LENGTH_LONG)
                 .setStatus(Toaster.Status.SUCCESS)
                 .show();
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -86,7 +87,7 @@ public class SecuritySetting extends Fragment {
                     new Toaster.Builder(getActivity())
                             .setTitle(Screen_Title)
                             .setDescription(response.body().getMessage())
-                            .setDuration(1)
+                            .setDuration(Toast.LENGTH_LONG)
                             .setStatus(success ? Toaster.Status.SUCCESS : Toaster.Status.ERROR)
                             .show();
                 }
