@@ -295,7 +295,6 @@ public class BBPS_Pay_Dialog extends DialogFragment {
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
 
-                            String msg = response.body().getMessage();
                             AdditionalFieldsList(response.body());
 
                     } else {
@@ -335,8 +334,7 @@ public class BBPS_Pay_Dialog extends DialogFragment {
             field = Math.min(FielsList.size(), 3);
             if(FielsList.size() == 1){
                 String displayName1 = FielsList.get(0).getDisplay_label();
-                String pattern1 = FielsList.get(0).getPattern();
-                Pattern1 = pattern1;
+                Pattern1 = FielsList.get(0).getPattern();
                 ad1_name = displayName1;
                 add1_layout.setVisibility(View.VISIBLE);
                 add2_layout.setVisibility(View.GONE);
@@ -344,12 +342,10 @@ public class BBPS_Pay_Dialog extends DialogFragment {
                 til_ad1field.setHint(displayName1);
             }else if(FielsList.size() == 2){
                 String displayName1 = FielsList.get(0).getDisplay_label();
-                String pattern1 = FielsList.get(0).getPattern();
-                Pattern1 = pattern1;
+                Pattern1 = FielsList.get(0).getPattern();
                 ad1_name = displayName1;
                 String displayName2 = FielsList.get(1).getDisplay_label();
-                String pattern2 = FielsList.get(1).getPattern();
-                Pattern2 = pattern2;
+                Pattern2 = FielsList.get(1).getPattern();
                 ad2_name = displayName2;
                 add1_layout.setVisibility(View.VISIBLE);
                 add2_layout.setVisibility(View.VISIBLE);
@@ -358,16 +354,13 @@ public class BBPS_Pay_Dialog extends DialogFragment {
                 til_ad2field.setHint(displayName2);
             }else{
                 String displayName1 = FielsList.get(0).getDisplay_label();
-                String pattern1 = FielsList.get(0).getPattern();
-                Pattern1 = pattern1;
+                Pattern1 = FielsList.get(0).getPattern();
                 ad1_name = displayName1;
                 String displayName2 = FielsList.get(1).getDisplay_label();
-                String pattern2 = FielsList.get(1).getPattern();
-                Pattern2 = pattern2;
+                Pattern2 = FielsList.get(1).getPattern();
                 ad2_name = displayName2;
                 String displayName3 = FielsList.get(2).getDisplay_label();
-                String pattern3 = FielsList.get(2).getPattern();
-                Pattern3 = pattern3;
+                Pattern3 = FielsList.get(2).getPattern();
                 ad3_name = displayName3;
                 add1_layout.setVisibility(View.VISIBLE);
                 add2_layout.setVisibility(View.VISIBLE);

@@ -130,7 +130,6 @@ public class Circle_Operator_Dialog extends DialogFragment {
                 if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
-                        String msg=response.body().getMessage();
                         ShowOperatorList(response.body());
                     } else {
                         String msg=response.body().getMessage();
@@ -177,7 +176,6 @@ public class Circle_Operator_Dialog extends DialogFragment {
                 if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
-                        String msg=response.body().getMessage();
                         ShowCircleList(response.body());
                     } else {
                         String msg=response.body().getMessage();

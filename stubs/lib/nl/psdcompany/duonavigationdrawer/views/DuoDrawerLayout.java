@@ -26,10 +26,6 @@ public class DuoDrawerLayout extends DrawerLayout {
         if (lp.width < 0) lp.width = (int) (280 * getResources().getDisplayMetrics().density);
     }
 
-    public View getContentView() {
-        return getChildAt(0);
-    }
-
     public View getMenuView() {
         return getChildAt(1);
     }

@@ -134,12 +134,12 @@ public class Transfer_Dialog extends DialogFragment {
 
         // Sent to the API as one string in the form "<city>, <address>". It comes from the stored
         // session, not from the address field.
-        Address = (String) session_management.getUserDetails().get("city") + ", " + (String) session_management.getUserDetails().get("address");
-        Pincode = (String) session_management.getUserDetails().get("pincode");
-        DOB = (String) session_management.getUserDetails().get("dob");
+        Address = session_management.getUserDetails().get("city") + ", " + session_management.getUserDetails().get("address");
+        Pincode = session_management.getUserDetails().get("pincode");
+        DOB = session_management.getUserDetails().get("dob");
         // DOB and State_ID come from the session. A date chosen in the picker later replaces DOB
         // for this transfer only.
-        State_ID = (String) session_management.getUserDetails().get("state_code");
+        State_ID = session_management.getUserDetails().get("state_code");
 
         Remitter_mobile = getArguments().getString("mobile");
         Bene_ID = getArguments().getString("bene_id");
@@ -567,7 +567,6 @@ public class Transfer_Dialog extends DialogFragment {
                 dialogLoader.hideProgressDialog();
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
-                        String msg = response.body().getMessage();
                         GetState(response.body());
                     } else {
                         String msg = response.body().getMessage();

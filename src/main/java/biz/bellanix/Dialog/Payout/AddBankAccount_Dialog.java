@@ -130,7 +130,7 @@ public class AddBankAccount_Dialog extends DialogFragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 is PRIMARY and 1 is RELATIVE, matching GetAccountType's order.
-                AccountType = SetAccountType.get(position).toString();
+                AccountType = SetAccountType.get(position);
             }
 
             @Override
@@ -184,7 +184,6 @@ public class AddBankAccount_Dialog extends DialogFragment {
                     // Status 1 means success. Any other status shows the server's message. A
                     // non-2xx reply or a network failure only hides the loader and shows nothing.
                     if (response.body().getStatus() == 1) {
-                        response.body().getMessage();
                         GetBank(response.body());
                     } else {
                         String msg = response.body().getMessage();

@@ -125,7 +125,6 @@ public class Home extends AppCompatActivity {
         drawerLayout.setDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.syncState();
 
-        drawerLayout.getContentView();
         View menuView = drawerLayout.getMenuView();
         txt_name = menuView.findViewById(R.id.txt_name);
         txt_firm = menuView.findViewById(R.id.txt_firm);
@@ -590,9 +589,6 @@ public class Home extends AppCompatActivity {
      */
     private void DisplayNavigationManage2() {
         drawerLayout.closeDrawer();
-        Bundle ScreenInfo = new Bundle();
-        ScreenInfo.putString("screen_id", Screen_ID);
-        ScreenInfo.putString("screen_title", Screen_Title);
 
         if (Screen_ID.equals("1")) {
             Bundle args = new Bundle();

@@ -200,7 +200,6 @@ public class BBPSFragment extends Fragment {
                 dialogLoader.hideProgressDialog();
                 if (response.isSuccessful()){
                     if (response.body().getStatus()==1){
-                        String success = response.body().getMessage();
                         ShowOperatorList(response.body());
 
                     }else{

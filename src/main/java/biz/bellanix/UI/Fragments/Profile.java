@@ -123,9 +123,9 @@ public class Profile extends Fragment {
         locationPermission = new LocationPermission(getActivity());
 
         // User id, firm and mobile come from the saved session, not from the profile response.
-        User_ID = (String) session_management.getUserDetails().get("user_id");
-        User_Firm = (String) session_management.getUserDetails().get("firm_name");
-        User_Mobile = (String) session_management.getUserDetails().get("mobile");
+        User_ID = session_management.getUserDetails().get("user_id");
+        User_Firm = session_management.getUserDetails().get("firm_name");
+        User_Mobile = session_management.getUserDetails().get("mobile");
 
         // The root view must be focusable and focused for the key listener below to receive the
         // back key.
@@ -186,7 +186,6 @@ public class Profile extends Fragment {
             public void onScrollChanged() {
 
                 int scrollY = scroll_view.getScrollY();
-                int scrollX = scroll_view.getScrollX();
 
                 // Once the content is scrolled more than 50 px, the compact profile header is
                 // shown. At 50 px or less it is hidden.
@@ -302,9 +301,7 @@ public class Profile extends Fragment {
 
                 // An empty name always swaps Update for the disable button, even if an image was
                 // picked, so an update cannot be sent with no name.
-                int namechange = s.length();
-
-                if (namechange == 0){
+                if (s.length() == 0){
 
                     disable_layout.setVisibility(View.VISIBLE);
                     update_layout.setVisibility(View.GONE);
@@ -406,7 +403,7 @@ public class Profile extends Fragment {
     private void checkUpdate() {
 
         if (updateClick){
-            if (et_name.getText().toString().toString().equals(defaultCharacter)) {
+            if (et_name.getText().toString().equals(defaultCharacter)) {
 
                 disable_layout.setVisibility(View.VISIBLE);
                 update_layout.setVisibility(View.GONE);
@@ -461,7 +458,6 @@ public class Profile extends Fragment {
 
                         profileInfo = response.body().getData();
                         profileDetails = profileInfo.getProfile_details();
-                        String success_message = response.body().getMessage();
 
                         DisplayProfile();
 
@@ -943,11 +939,8 @@ public class Profile extends Fragment {
 
                 if (data != null) {
 
-                    boolean status = data.getBooleanExtra("status",false);
-                    int response = data.getIntExtra("response", 0);
                     String message = data.getStringExtra("message");
-                    // The message from HostActivity is shown under the app's full name. status and
-                    // response are read but not used.
+                    // The message from HostActivity is shown under the app's full name.
                     Successgmsg(getActivity().getResources().getString(R.string.app_fullname),message);
                     Log.e("Result",message);
 
