@@ -54,8 +54,8 @@ public class Circle_Operator_Dialog extends DialogFragment {
     OperatorList_Adapter operatorList_adapter;
     CircleList_Adapter circleList_adapter;
 
-    private List<OperatorListData> OperatorListData = new ArrayList<>();
-    private List<CircleListData> CircleListData = new ArrayList<>();
+    private List<OperatorListData> operatorList = new ArrayList<>();
+    private List<CircleListData> circleList = new ArrayList<>();
 
     ImageView img_back;
     TextView txt_title;
@@ -151,8 +151,8 @@ public class Circle_Operator_Dialog extends DialogFragment {
 
         // The field is replaced, not filled, so each response gets a fresh adapter bound to its
         // own list.
-        OperatorListData=data.getData();
-        operatorList_adapter=new OperatorList_Adapter(OperatorListData);
+        operatorList=data.getData();
+        operatorList_adapter=new OperatorList_Adapter(operatorList);
         rv_operatorlist.setAdapter(operatorList_adapter);
         rv_operatorlist.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
         rv_operatorlist.setItemAnimator(new DefaultItemAnimator());
@@ -196,8 +196,8 @@ public class Circle_Operator_Dialog extends DialogFragment {
     }
     private void ShowCircleList(CircleData circleData) {
 
-        CircleListData=circleData.getData();
-        circleList_adapter=new CircleList_Adapter(CircleListData);
+        circleList=circleData.getData();
+        circleList_adapter=new CircleList_Adapter(circleList);
         rv_circlelist.setAdapter(circleList_adapter);
         rv_circlelist.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false));
         rv_circlelist.setItemAnimator(new DefaultItemAnimator());

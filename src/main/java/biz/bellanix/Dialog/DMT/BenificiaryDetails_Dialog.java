@@ -65,7 +65,7 @@ public class BenificiaryDetails_Dialog extends DialogFragment {
     LinearLayout benificary_layout;
     RecyclerView rv_list;
     Button btn_add;
-    private List<BeneficiaryList> List = new ArrayList<>();
+    private List<BeneficiaryList> beneficiaryList = new ArrayList<>();
     BeneficiaryDetails beneficiaryDetails;
     CustomerData customerData;
     ErrorData errorData;
@@ -168,7 +168,7 @@ public class BenificiaryDetails_Dialog extends DialogFragment {
     private void DisplayBeneficiary(BeneficiaryData body) {
         String msg = body.getMessage();
         beneficiaryDetails = body.getData();
-        List = beneficiaryDetails.getBeneficiary_data();
+        beneficiaryList = beneficiaryDetails.getBeneficiary_data();
         customerData = body.getData().getCustomer_data();
 
         Remitter_name = customerData.getName();
@@ -182,14 +182,14 @@ public class BenificiaryDetails_Dialog extends DialogFragment {
         }
 
         // For an empty list, the server message is shown as info and the list section is hidden.
-        if (List.size() <= 0) {
+        if (beneficiaryList.size() <= 0) {
             Infomsg(msg);
             benificary_layout.setVisibility(View.GONE);
         } else {
             benificary_layout.setVisibility(View.VISIBLE);
             // A new adapter is built on every fetch, so a refetch after a delete or an
             // "update_benifi_list" broadcast replaces the whole list.
-            adapter = new BenificiaryList_Adapter(List,Remitter_mobile);
+            adapter = new BenificiaryList_Adapter(beneficiaryList,Remitter_mobile);
             rv_list.setAdapter(adapter);
             rv_list.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             rv_list.setItemAnimator(new DefaultItemAnimator());

@@ -366,7 +366,7 @@ public class Transfer_Dialog extends DialogFragment {
      * The close icon ends the whole flow by dismissing this fragment too. The button, relabelled
      * "OK", instead fetches the receipt and leaves the fragment open until the receipt is closed.
      */
-    private void SuccessDialog(String msg, String id1) {
+    private void SuccessDialog(String msg, String receiptId) {
         android.app.AlertDialog.Builder dialogphoto = new android.app.AlertDialog.Builder(getActivity());
         View view = getLayoutInflater().inflate(R.layout.success_dialog, null);
         Button btn_reciept = (Button) view.findViewById(R.id.btn_reciept);
@@ -396,7 +396,7 @@ public class Transfer_Dialog extends DialogFragment {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                processRecept(id1);
+                processRecept(receiptId);
             }
         });
 
@@ -433,7 +433,7 @@ public class Transfer_Dialog extends DialogFragment {
     }
 
     /**
-     * id1 from the transfer response is the key for the receipt lookup.
+     * The receipt id from the transfer response is the key for the receipt lookup.
      */
     private void processRecept(String receipt_id) {
         dialogLoader.showProgressDialog();
@@ -554,9 +554,9 @@ public class Transfer_Dialog extends DialogFragment {
         // spinner_layout for the closed spinner, is the one that stays.
         spinner_mode.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, ModeList));
 
-        ArrayAdapter<String> devicelist = new ArrayAdapter<String>(getActivity(), R.layout.spinner_layout, ModeList);
-        devicelist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_mode.setAdapter(devicelist);
+        ArrayAdapter<String> modelist = new ArrayAdapter<String>(getActivity(), R.layout.spinner_layout, ModeList);
+        modelist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_mode.setAdapter(modelist);
     }
 
     private void GetStateList() {

@@ -229,9 +229,9 @@ public class AddBankAccount_Dialog extends DialogFragment {
 
         // This adapter replaces the one set just above. spinner_layout draws the closed spinner
         // and the system layout draws the open list.
-        ArrayAdapter<String> devicelist = new ArrayAdapter<String>(getActivity(), R.layout.spinner_layout, SetBankList);
-        devicelist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_bank.setAdapter(devicelist);
+        ArrayAdapter<String> banklist = new ArrayAdapter<String>(getActivity(), R.layout.spinner_layout, SetBankList);
+        banklist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_bank.setAdapter(banklist);
 
     }
 

@@ -74,7 +74,7 @@ public class DMT_Report extends DialogFragment {
     private List<LoadMoreData> LoadMoreList =new ArrayList<>();
     boolean isLoading = false;
     int page = 1, currentItems, totalItems, ScrolloutItems, max_page ;
-    String Reciept_ID, Status_2 = "",fromDate="",toDate="";
+    String Reciept_ID, filterStatus = "",fromDate="",toDate="";
 
 
     public static DialogFragment newInstance() {
@@ -108,7 +108,7 @@ public class DMT_Report extends DialogFragment {
         img_filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Status_2 = "";
+                filterStatus = "";
                 fromDate = "";
                 toDate = "";
                 Filter_Dialog();
@@ -149,7 +149,7 @@ public class DMT_Report extends DialogFragment {
 
     private void processReport() {
         dialogLoader.showProgressDialog();
-        Call<DMTReportData> call = APIClient.getAPIClient().getDMTReport(fromDate,toDate,Status_2,page);
+        Call<DMTReportData> call = APIClient.getAPIClient().getDMTReport(fromDate,toDate,filterStatus,page);
         call.enqueue(new Callback<DMTReportData>() {
             @Override
             public void onResponse(Call<DMTReportData> call, Response<DMTReportData> response) {
@@ -215,7 +215,7 @@ public class DMT_Report extends DialogFragment {
 
     private void LoadMore() {
         dialogLoader.showProgressDialog();
-        Call<DMTReportData> call = APIClient.getAPIClient().getDMTReport(fromDate,toDate,Status_2,page);
+        Call<DMTReportData> call = APIClient.getAPIClient().getDMTReport(fromDate,toDate,filterStatus,page);
         call.enqueue(new Callback<DMTReportData>() {
             @Override
             public void onResponse(Call<DMTReportData> call, Response<DMTReportData> response) {
@@ -383,7 +383,7 @@ public class DMT_Report extends DialogFragment {
         LinearLayout approved_layout = bottom_dialog.findViewById(R.id.approved_layout);
         LinearLayout pending_layout = bottom_dialog.findViewById(R.id.pending_layout);
         LinearLayout rejected_layout = bottom_dialog.findViewById(R.id.rejected_layout);
-        LinearLayout layout1 = bottom_dialog.findViewById(R.id.dateRange_layout);
+        LinearLayout dateRange_layout = bottom_dialog.findViewById(R.id.dateRange_layout);
         LinearLayout from_layout = bottom_dialog.findViewById(R.id.from_layout);
         TextView txt_fromDate = bottom_dialog.findViewById(R.id.txt_fromDate);
         LinearLayout to_layout = bottom_dialog.findViewById(R.id.to_layout);
@@ -399,7 +399,7 @@ public class DMT_Report extends DialogFragment {
                 pending_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_gray));
                 rejected_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_gray));
                 approved_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_white));
-                Status_2 = "1";
+                filterStatus = "1";
             }
         });
 
@@ -409,7 +409,7 @@ public class DMT_Report extends DialogFragment {
                 approved_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_gray));
                 rejected_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_gray));
                 pending_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_white));
-                Status_2 = "2";
+                filterStatus = "2";
             }
         });
 
@@ -419,7 +419,7 @@ public class DMT_Report extends DialogFragment {
                 approved_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_gray));
                 pending_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_gray));
                 rejected_layout.setBackground(getActivity().getResources().getDrawable(R.drawable.outline_border_white));
-                Status_2 = "0";
+                filterStatus = "0";
             }
         });
 
@@ -484,7 +484,7 @@ public class DMT_Report extends DialogFragment {
                 fromDate = "";
                 toDate = "";
                 bottom_dialog.dismiss();
-                Status_2 = "";
+                filterStatus = "";
                 processReport();
             }
         });

@@ -69,7 +69,7 @@ public class Wallet_Report extends DialogFragment {
      */
     int page = 1;
 
-    String Status_2 = "", fromDate = "", toDate = "";
+    String filterStatus = "", fromDate = "", toDate = "";
 
     public static DialogFragment newInstance() {
         return new Wallet_Report();

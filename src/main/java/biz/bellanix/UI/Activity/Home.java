@@ -97,7 +97,7 @@ public class Home extends AppCompatActivity {
     CameraPermission requestCameraPermission;
     Session_management session_management;
     DialogLoader dialogLoader;
-    private SettingInfo SettingList;
+    private SettingInfo settingInfo;
     String QR_Img = "";
 
 
@@ -394,15 +394,15 @@ public class Home extends AppCompatActivity {
                 dialogLoader.hideProgressDialog();
                 if (response.isSuccessful()) {
                     if (response.body().getStatus() == 1) {
-                        SettingList = response.body().getData();
+                        settingInfo = response.body().getData();
 
-                        Support_email = SettingList.getSupport_email();
-                        Support_no = SettingList.getSupport_no();
-                        Help = SettingList.getHelp();
-                        Certificate = SettingList.getCertificate();
-                        Content_Policy = SettingList.getPrivacy_policy();
-                        Content_Terms = SettingList.getAbout_us();
-                        QR_Img = SettingList.getUpi_qr();
+                        Support_email = settingInfo.getSupport_email();
+                        Support_no = settingInfo.getSupport_no();
+                        Help = settingInfo.getHelp();
+                        Certificate = settingInfo.getCertificate();
+                        Content_Policy = settingInfo.getPrivacy_policy();
+                        Content_Terms = settingInfo.getAbout_us();
+                        QR_Img = settingInfo.getUpi_qr();
 
                     }
 

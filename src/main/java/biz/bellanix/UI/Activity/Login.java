@@ -138,9 +138,8 @@ public class Login extends AppCompatActivity {
                     if (response.body().getStatus()==1){
                         requestOTPDetails = response.body().getData();
                         String msg = response.body().getMessage();
-                        boolean isAuth = requestOTPDetails.isOtp_active();
                         // When otp_active is false, nothing further happens on this screen.
-                        if (isAuth){
+                        if (requestOTPDetails.isOtp_active()){
                             // The credentials are read from the fields again here, so they hold
                             // whatever the fields contain when the response arrives.
                             Bundle bundle = new Bundle();
@@ -217,11 +216,10 @@ public class Login extends AppCompatActivity {
                         .setStatus(Toaster.Status.SUCCESS)
                         .show();
 
-                    Intent HomeIntent = new Intent(Login.this, biz.bellanix.UI.Activity.Home.class);
+                    Intent HomeIntent = new Intent(Login.this, Home.class);
                     startActivity(HomeIntent);
                     // finish() takes Login off the back stack, so pressing back in Home does not
-                    // return here. The transition override that follows applies the slide
-                    // animations.
+                    // return here.
                     finish();
                     overridePendingTransition(R.anim.slide_up, R.anim.slide_bottom);
             }

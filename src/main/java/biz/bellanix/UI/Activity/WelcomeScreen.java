@@ -40,8 +40,8 @@ public class WelcomeScreen extends AppCompatActivity {
         btn_start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent HomeIntent = new Intent(WelcomeScreen.this, Login.class);
-                startActivity(HomeIntent);
+                Intent loginIntent = new Intent(WelcomeScreen.this, Login.class);
+                startActivity(loginIntent);
                 // Finishing here means pressing back from Login leaves the app instead of
                 // reopening onboarding.
                 finish();
@@ -74,7 +74,6 @@ public class WelcomeScreen extends AppCompatActivity {
         img_slider.setPresetTransformer(SliderLayout.Transformer.Accordion);
         img_slider.setCustomIndicator(slider_indicator);
         img_slider.setCustomAnimation(new DescriptionAnimation());
-        // The slider auto-advances every 4000 ms, which is 4 seconds per slide.
         img_slider.setDuration(4000);
     }
 }

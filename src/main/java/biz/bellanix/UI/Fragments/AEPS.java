@@ -139,7 +139,7 @@ public class AEPS extends Fragment {
     /**
      * The same options string is sent unchanged as PID_OPTIONS with every capture intent.
      */
-    String PidData = "<?xml version=\"1.0\"?> <PidOptions ver=\"1.0\"> <Opts fCount=\"1\" fType=\"2\" iCount=\"0\" pCount=\"0\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" posh=\"UNKNOWN\" env=\"P\" /> <CustOpts><Param name=\"mantrakey\" value=\"\" /></CustOpts> </PidOptions>";
+    String PidOptions = "<?xml version=\"1.0\"?> <PidOptions ver=\"1.0\"> <Opts fCount=\"1\" fType=\"2\" iCount=\"0\" pCount=\"0\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" posh=\"UNKNOWN\" env=\"P\" /> <CustOpts><Param name=\"mantrakey\" value=\"\" /></CustOpts> </PidOptions>";
     String selected_service = "BE";
     String bank_code = "";
     String amount = "";
@@ -626,7 +626,7 @@ public class AEPS extends Fragment {
             String bankrrn = aepsCWDetails.getBankrrn();
             int clientrefno = aepsCWDetails.getClientrefno();
             String txnstatus = aepsCWDetails.getTxnstatus();
-            String balanceamount = aepsCWDetails.getAmount();
+            String withdrawalamount = aepsCWDetails.getAmount();
 
 
             AlertDialog.Builder dialogphoto = new AlertDialog.Builder(getActivity());
@@ -653,9 +653,7 @@ public class AEPS extends Fragment {
 
             txt_aepsType.setText("Cash Withdrawal");
             txt_amount_type.setText("Withdrawal Amount");
-            // The amount shown here comes from getAmount, even though the local is named
-            // balanceamount.
-            txt_amount.setText(getActivity().getResources().getString(R.string.currency) + " " + (balanceamount) + " /-");
+            txt_amount.setText(getActivity().getResources().getString(R.string.currency) + " " + (withdrawalamount) + " /-");
             txt_ackno.setText("" + (ackno));
             txt_bankrrn.setText("" + (bankrrn));
             txt_clientrefno.setText("" + (clientrefno));
@@ -1339,9 +1337,9 @@ public class AEPS extends Fragment {
         }
         spinner_bank.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_dropdown_item, SetBankList));
 
-        ArrayAdapter<String> devicelist = new ArrayAdapter<String>(getActivity(), R.layout.spinner_layout, SetBankList);
-        devicelist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner_bank.setAdapter(devicelist);
+        ArrayAdapter<String> banklist = new ArrayAdapter<String>(getActivity(), R.layout.spinner_layout, SetBankList);
+        banklist.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner_bank.setAdapter(banklist);
     }
 
     private void InfoMsg(String msg) {
@@ -1523,11 +1521,11 @@ public class AEPS extends Fragment {
      * same package to have answered the info intent.
      */
     private void MorphoFinger() {
-        Intent intent2 = new Intent();
-        intent2.setComponent(new ComponentName("com.scl.rdservice", "com.scl.rdservice.FingerCaptureActivity"));
-        intent2.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
-        intent2.putExtra("PID_OPTIONS", PidData);
-        startActivityForResult(intent2, 109);
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName("com.scl.rdservice", "com.scl.rdservice.FingerCaptureActivity"));
+        intent.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
+        intent.putExtra("PID_OPTIONS", PidOptions);
+        startActivityForResult(intent, 109);
 
     }
 
@@ -1538,11 +1536,11 @@ public class AEPS extends Fragment {
     private void MantraFinger() {
         PackageManager pm = getActivity().getPackageManager();
         if (isPackageInstalled("com.mantra.rdservice", pm)) {
-            Intent intent2 = new Intent();
-            intent2.setComponent(new ComponentName("com.mantra.rdservice", "com.mantra.rdservice.RDServiceActivity"));
-            intent2.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
-            intent2.putExtra("PID_OPTIONS", PidData);
-            startActivityForResult(intent2, 110);
+            Intent intent = new Intent();
+            intent.setComponent(new ComponentName("com.mantra.rdservice", "com.mantra.rdservice.RDServiceActivity"));
+            intent.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
+            intent.putExtra("PID_OPTIONS", PidOptions);
+            startActivityForResult(intent, 110);
         } else {
             serviceNotFoundDialog("Get Service", "Mantra RD Services Not Found.Click OK to Download Now.", "https://play.google.com/store/apps/details?id=com.mantra.rdservice");
         }
@@ -1554,11 +1552,11 @@ public class AEPS extends Fragment {
      * all rows whose ID is "Other". With no such app installed, the user is told so.
      */
     private void StarTekFinger() {
-        Intent intent2 = new Intent();
-        intent2.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
-        intent2.putExtra("PID_OPTIONS", PidData);
+        Intent intent = new Intent();
+        intent.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
+        intent.putExtra("PID_OPTIONS", PidOptions);
         try {
-            startActivityForResult(intent2, 110);
+            startActivityForResult(intent, 110);
         } catch (ActivityNotFoundException ex) {
             showMsg("RD Services Not Found.");
         }

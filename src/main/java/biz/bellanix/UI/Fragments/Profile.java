@@ -83,7 +83,7 @@ public class Profile extends Fragment {
     TextInputEditText et_name;
     CardView card_camera,card_cover;
     TextView txt_phone,txt_userName,txt_firmName,txt_plan,txt_email,txt_father,txt_gender,txt_dob,txt_gst,txt_address,txt_pan,txt_adhar;
-    String defaultCharacter;
+    String savedName;
     NestedScrollView scroll_view;
     RelativeLayout scrolldown_profileLayout;
     LocationPermission locationPermission;
@@ -105,7 +105,7 @@ public class Profile extends Fragment {
 
     boolean updateClick = false;
     // "false" marks that no new image has been picked
-    String path1 = "false",path2 = "false";
+    String profileImagePath = "false",coverImagePath = "false";
 
 
     @Override
@@ -403,7 +403,7 @@ public class Profile extends Fragment {
     private void checkUpdate() {
 
         if (updateClick){
-            if (et_name.getText().toString().equals(defaultCharacter)) {
+            if (et_name.getText().toString().equals(savedName)) {
 
                 disable_layout.setVisibility(View.VISIBLE);
                 update_layout.setVisibility(View.GONE);
@@ -494,10 +494,10 @@ public class Profile extends Fragment {
         // Four branches cover the four image cases: cover only, profile image only, neither (name
         // sent as plain strings with empty image fields), and both. Each takes its own client
         // method, so the parts must keep the order and names that method expects.
-        if (path1.equals("false") && !path2.equals("false")){
+        if (profileImagePath.equals("false") && !coverImagePath.equals("false")){
 
             RequestBody name= RequestBody.create(MediaType.parse("multipart/form-data"), et_name.getText().toString().trim());
-            File file2 = new File(path2);
+            File file2 = new File(coverImagePath);
             RequestBody requestFile2 =
                     RequestBody.create(MediaType.parse("multipart/form-data"), file2);
             // This branch sends GST as an empty part, the same as the profile-image-only branch.
@@ -527,9 +527,9 @@ public class Profile extends Fragment {
                             et_name.setFocusable(false);
 
                             updateClick = false;
-                            defaultCharacter = et_name.getText().toString();
-                            path1 = "false";
-                            path2 = "false";
+                            savedName = et_name.getText().toString();
+                            profileImagePath = "false";
+                            coverImagePath = "false";
                             checkUpdate();
 
 
@@ -558,10 +558,10 @@ public class Profile extends Fragment {
 
 
 
-        }else if (!path1.equals("false") && path2.equals("false")){
+        }else if (!profileImagePath.equals("false") && coverImagePath.equals("false")){
 
             RequestBody name= RequestBody.create(MediaType.parse("multipart/form-data"), et_name.getText().toString().trim());
-            File file1 = new File(path1);
+            File file1 = new File(profileImagePath);
             RequestBody requestFile1 =
                     RequestBody.create(MediaType.parse("multipart/form-data"), file1);
             RequestBody gst = RequestBody.create(MediaType.parse("multipart/form-data"),"");
@@ -589,9 +589,9 @@ public class Profile extends Fragment {
                             et_name.setFocusable(false);
 
                             updateClick = false;
-                            defaultCharacter = et_name.getText().toString();
-                            path1 = "false";
-                            path2 = "false";
+                            savedName = et_name.getText().toString();
+                            profileImagePath = "false";
+                            coverImagePath = "false";
                             checkUpdate();
 
 
@@ -619,7 +619,7 @@ public class Profile extends Fragment {
             });
 
 
-        }else if (path1.equals("false") && path2.equals("false")){
+        }else if (profileImagePath.equals("false") && coverImagePath.equals("false")){
 
             String name = et_name.getText().toString().trim();
             String profile_image = "", cover="";
@@ -647,9 +647,9 @@ public class Profile extends Fragment {
                             et_name.setFocusable(false);
 
                             updateClick = false;
-                            defaultCharacter = et_name.getText().toString();
-                            path1 = "false";
-                            path2 = "false";
+                            savedName = et_name.getText().toString();
+                            profileImagePath = "false";
+                            coverImagePath = "false";
                             checkUpdate();
 
 
@@ -679,11 +679,11 @@ public class Profile extends Fragment {
 
         }else {
 
-            File file1 = new File(path1);
+            File file1 = new File(profileImagePath);
             RequestBody requestFile1 =
                     RequestBody.create(MediaType.parse("multipart/form-data"), file1);
 
-            File file2 = new File(path2);
+            File file2 = new File(coverImagePath);
             RequestBody requestFile2 =
                     RequestBody.create(MediaType.parse("multipart/form-data"), file2);
 
@@ -715,9 +715,9 @@ public class Profile extends Fragment {
                             et_name.setFocusable(false);
 
                             updateClick = false;
-                            defaultCharacter = et_name.getText().toString();
-                            path1 = "false";
-                            path2 = "false";
+                            savedName = et_name.getText().toString();
+                            profileImagePath = "false";
+                            coverImagePath = "false";
                             checkUpdate();
 
 
@@ -807,9 +807,9 @@ public class Profile extends Fragment {
                 .dontAnimate()
                 .into(profile_img);
 
-        // defaultCharacter must be set before setText, because setText fires the name watcher,
-        // which calls checkUpdate, which compares against defaultCharacter.
-        defaultCharacter = profileInfo.getName();
+        // savedName must be set before setText, because setText fires the name watcher,
+        // which calls checkUpdate, which compares against savedName.
+        savedName = profileInfo.getName();
         // With updateClick still false, the watcher this triggers ends in checkUpdate's else
         // branch, so loading the profile also hides the keyboard and shows the bottom navigation.
         et_name.setText(profileInfo.getName());
@@ -958,20 +958,20 @@ public class Profile extends Fragment {
             // Request 10 is the cover picker and 11 the profile picker. Picking either shows
             // Update straight away, whether or not the name changed.
             if (requestCode ==10 && resultCode==Activity.RESULT_OK){
-                path2 = "";
+                coverImagePath = "";
 
                 Uri selectFileUri = data.getData();
-                path2 = RealPathUtil.getRealPath(getActivity(),selectFileUri);
-                Bitmap bitmap = BitmapFactory.decodeFile(path2);
+                coverImagePath = RealPathUtil.getRealPath(getActivity(),selectFileUri);
+                Bitmap bitmap = BitmapFactory.decodeFile(coverImagePath);
                 cover_img.setImageBitmap(bitmap);
                 disable_layout.setVisibility(View.GONE);
                 update_layout.setVisibility(View.VISIBLE);
             }else if (requestCode ==11 && resultCode == Activity.RESULT_OK ){
-                path1 = "";
+                profileImagePath = "";
 
                 Uri selectFileUri = data.getData();
-                path1 = RealPathUtil.getRealPath(getActivity(),selectFileUri);
-                Bitmap bitmap = BitmapFactory.decodeFile(path1);
+                profileImagePath = RealPathUtil.getRealPath(getActivity(),selectFileUri);
+                Bitmap bitmap = BitmapFactory.decodeFile(profileImagePath);
                 profile_img.setImageBitmap(bitmap);
                 disable_layout.setVisibility(View.GONE);
                 update_layout.setVisibility(View.VISIBLE);
