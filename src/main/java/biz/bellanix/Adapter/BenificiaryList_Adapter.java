@@ -156,7 +156,6 @@ public class BenificiaryList_Adapter extends RecyclerView.Adapter<BenificiaryLis
     }
 
     private void VerifyDelete(String Bene_id) {
-        // Only the beneficiary id travels with a delete request.
         Intent updates = new Intent("Reciver");
         updates.putExtra("type", "Benific_delete");
         updates.putExtra("bene_id",Bene_id);

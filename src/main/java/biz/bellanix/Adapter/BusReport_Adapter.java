@@ -101,11 +101,8 @@ public class BusReport_Adapter extends RecyclerView.Adapter<BusReport_Adapter.My
             holder.txt_tnxStatus.setBackground(context.getResources().getDrawable(R.drawable.circular_red_bg));
             holder.txt_tnxStatus.setText("   Failed   ");
         }
-        // Appending "" turns the value into a String, so setText treats it as text. A bare int
-        // would be read as a resource id.
+        // Appending "" shows a missing PNR as "null".
         holder.txt_pnr.setText(mList.getPnr()+"");
-        // Four booking fields are stacked on separate lines in one view. A null field shows as the
-        // text "null".
         holder.txt_bookingDetails.setText("Pickup City: "+mList.getPickup()+"\nDrop City: "+mList.getDestination()+"\nDate of Journey: "+mList.getDoj()+"\nDate of Issue: "+mList.getDateOfIssue());
         holder.txt_rrno.setText(mList.getRefid());
         holder.txt_userDetails.setText("Mobile: "+mList.getCustomer_mobile()+"\nEmail: "+mList.getCustomer_email());

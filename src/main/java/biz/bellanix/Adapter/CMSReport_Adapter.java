@@ -90,8 +90,7 @@ public class CMSReport_Adapter extends RecyclerView.Adapter<CMSReport_Adapter.My
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         final LoadMoreData mList = modelList.get(position);
 
-        // Here status is numeric and compared with ==, not equals. 1 is success, 2 is pending, and
-        // anything else shows as failed.
+        // 1 is success, 2 is pending, and anything else shows as failed.
         if(mList.getStatus()==1){
             holder.txt_tnxStatus.setBackground(context.getResources().getDrawable(R.drawable.circular_green_bg));
             holder.txt_tnxStatus.setText("   Success   ");

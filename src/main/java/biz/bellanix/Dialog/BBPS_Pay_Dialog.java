@@ -447,8 +447,6 @@ public class BBPS_Pay_Dialog extends DialogFragment {
 
            txt_Number.setText(ed_Number.getText().toString());
            txt_operator_name.setText(Operator_Name);
-           // Currency string, a space, then the raw amount text. For example, an amount of "450"
-           // shows as "<currency> 450".
            txt_monthlyAmount.setText(getResources().getString(R.string.currency) + " " + Amount);
            txt_customerName.setText("" + Name);
            txt_duedate.setText("Due Date: " + DueDate);
@@ -471,9 +469,8 @@ public class BBPS_Pay_Dialog extends DialogFragment {
     boolean is_number = false;
     double GetLat,GetLng;
     /**
-     * The amount is sent as the trimmed text, not parsed. Latitude and longitude are sent via
-     * String.valueOf, so 19.07 becomes "19.07". The bill fields and ad values are whatever the
-     * earlier steps left.
+     * The amount is sent as the trimmed text, not parsed. The bill fields and ad values are
+     * whatever the earlier steps left.
      */
     private void processPayBill() {
         dialogLoader.showProgressDialog();
@@ -674,8 +671,6 @@ public class BBPS_Pay_Dialog extends DialogFragment {
         txt_circle.setText(category);
         txt_ackno.setText(ack_no);
         txt_operator_name.setText(operator_name);
-        // Shown as currency, a space, the amount, and a trailing " /-". For example, "450" becomes
-        // "<currency> 450 /-".
         txt_amount.setText(getActivity().getResources().getString(R.string.currency) + " " + amount + " /-");
         txt_mobile.setText(ca_number);
         txt_msg.setText(msg);
@@ -762,10 +757,6 @@ public class BBPS_Pay_Dialog extends DialogFragment {
         return true;
     }
 
-    /**
-     * The error text uses the server's label, so it reads "Enter " plus that label plus "!". A
-     * null label shows as "null".
-     */
     private boolean validateData3() {
         if (ed_Number.getText().toString().trim().isEmpty()) {
             ed_Number.setError("Enter " + Display_Name + "!");

@@ -32,7 +32,7 @@ import biz.bellanix.R;
 import biz.bellanix.Support;
 import rdservice.RDServiceStandIn;
 
-/** J7 AEPS from Dashboard: balance enquiry, mini statement, cash withdrawal, and their rules. */
+/** AEPS from Dashboard: balance enquiry, mini statement, cash withdrawal, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AEPSTest {
 

@@ -31,7 +31,7 @@ import java.util.List;
 import biz.bellanix.R;
 import stubserver.StubServer;
 
-/** J8 bill payment from a Dashboard category to the receipt, and the bill payment rules. */
+/** Bill payment from a Dashboard category to the receipt, and the bill payment rules. */
 @RunWith(RobolectricTestRunner.class)
 public class BBPSTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import biz.bellanix.R;
 
-/** J5: Dashboard asks before closing the app. */
+/** Dashboard asks before closing the app. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
 

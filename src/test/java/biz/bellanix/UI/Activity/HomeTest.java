@@ -36,7 +36,7 @@ import biz.bellanix.UI.Fragments.Profile;
 import biz.bellanix.UI.Fragments.SecuritySetting;
 import biz.bellanix.UI.Fragments.TransactionHistory;
 
-/** J5: the home shell (session, Dashboard, bottom tabs, drawer, toolbar items, logout) and SecuritySetting. */
+/** The home shell (session, Dashboard, bottom tabs, drawer, toolbar items, logout) and SecuritySetting. */
 // A phone-sized screen: Robolectric's default (470dp high) cuts off the drawer's last row. Native
 // graphics: the QR test reads the colour the served code is drawn in.
 @RunWith(RobolectricTestRunner.class)

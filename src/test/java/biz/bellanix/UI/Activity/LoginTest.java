@@ -31,7 +31,7 @@ import biz.bellanix.R;
 import biz.bellanix.Support;
 import stubserver.StubServer;
 
-/** J2 login with OTP, J3 forgot password, J4 links, and the login rules. */
+/** Login with OTP, forgot password, links, and the login rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -29,7 +29,7 @@ import biz.bellanix.API.APIClient;
 import biz.bellanix.R;
 import biz.bellanix.Support;
 
-/** J10: Dashboard → money transfer: list and transfer to its receipt; add, verify, delete; and the rules. */
+/** Dashboard → money transfer: list and transfer to its receipt; add, verify, delete; and the rules. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTransferTest {
 

@@ -25,7 +25,7 @@ import biz.bellanix.R;
 import biz.bellanix.Support;
 import stubserver.StubServer;
 
-/** J11: Dashboard → payout → add a bank account with the OTP; and its rules. */
+/** Dashboard → payout → add a bank account with the OTP; and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PayoutTest {
 

@@ -36,7 +36,7 @@ import com.google.gson.JsonObject;
 import com.paysprint.onboardinglib.activities.HostActivity;
 import stubserver.StubServer;
 
-/** J6 profile and KYC (Profile fragment, bottom tab 2) against the stand-in server, and its rules. */
+/** Profile and KYC (Profile fragment, bottom tab 2) against the stand-in server, and its rules. */
 // Native graphics: the tests read the colours the profile's images are drawn in.
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

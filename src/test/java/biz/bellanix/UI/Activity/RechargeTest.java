@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import biz.bellanix.Dialog.Circle_Operator_Dialog;
 import biz.bellanix.R;
 
-/** J9: Dashboard → recharge → pick operator and circle; Dashboard shows the choice. */
+/** Dashboard → recharge → pick operator and circle; Dashboard shows the choice. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 

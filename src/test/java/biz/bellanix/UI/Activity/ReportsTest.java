@@ -34,7 +34,7 @@ import biz.bellanix.R;
 import biz.bellanix.Support;
 import stubserver.StubServer;
 
-/** J12 reports from tab 4: lists, paging, the DMT filter, empty reports and receipts. */
+/** Reports from tab 4: lists, paging, the DMT filter, empty reports and receipts. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import biz.bellanix.R;
 
-/** J1: the onboarding slider and its Start button. */
+/** The onboarding slider and its Start button. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeScreenTest {
 
